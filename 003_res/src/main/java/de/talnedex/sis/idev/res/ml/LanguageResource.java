@@ -1,0 +1,14 @@
+package de.talnedex.sis.idev.res.ml;
+
+/**
+ * Diese Klasse sollte für die Webapp-Landeskonfiguration verwendet werden.
+ *  
+ */
+public class LanguageResource extends ReloadResourceBundle{
+
+	@Override
+	protected Object handleGetObject(String key) {
+		// Always returns null, so no key is resolved by this bundle itself.
+		return null;
+	}
+}
