@@ -1,5 +1,6 @@
 package de.talnedex.sis.idev.res.util;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -24,6 +25,23 @@ import java.util.Properties;
  * Collection of utility functions for input output related things.
  */
 public class IoUtil {
+
+    /**
+     * Closes the given {@link Closeable}, ignoring a null reference and any {@link IOException}.
+     * 
+     * @param closeable
+     *            The stream, reader or writer to close, or null.
+     */
+    public static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException e) {
+            // ignored: nothing left to do with a stream that cannot be closed
+        }
+    }
 
     /**
      * Pipes all data from a given {@link Reader} to a {@link Writer}. It is assured that the reader is consumed

@@ -340,7 +340,7 @@ public class BeanDBUtil {
 		return updateOk;
 	}
 		
-	public boolean existRowInTable(final Bean bean, final Connection conn) {
+	public boolean existRowInTable(Bean bean, final Connection conn) {
 		boolean rowExist = false;
 		if (conn == null) {
 			log.error("existRowInTable: Keine Verbingung zur Datenbank!");
@@ -552,7 +552,7 @@ public class BeanDBUtil {
 		return updateOk;
 	}
 	
-	public String insertRowFromBeanGetPrimaryKey(final Bean bean, final Connection conn) {
+	public String insertRowFromBeanGetPrimaryKey(Bean bean, final Connection conn) {
 		String primaryKey = null;
 		
 		if (conn == null) {

@@ -1,6 +1,6 @@
 package de.talnedex.sis.idev.res.ml;
 
-import de.talnedex.prosi.common.io.IoUtil;
+import de.talnedex.sis.idev.res.util.IoUtil;
 import de.talnedex.sis.idev.res.job.JobException;
 import de.talnedex.sis.idev.res.log.Logger;
 import de.talnedex.sis.idev.res.log.LoggerIfc;

@@ -1,6 +1,6 @@
 package de.talnedex.sis.idev.res.data.datml;
 
-import de.talnedex.prosi.common.xml.XmlUtil;
+import de.talnedex.sis.xml.XmlUtil;
 import de.talnedex.sis.idev.res.data.record.DataModelInterface;
 import de.talnedex.sis.idev.res.gen.bean.BeanAdressen;
 import de.talnedex.sis.idev.res.gen.bean.BeanAnsprechpartner;

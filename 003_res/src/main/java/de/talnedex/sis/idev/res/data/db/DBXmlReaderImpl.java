@@ -1,6 +1,6 @@
 package de.talnedex.sis.idev.res.data.db;
 
-import de.talnedex.prosi.common.io.IoUtil;
+import de.talnedex.sis.idev.res.util.IoUtil;
 import de.talnedex.sis.common.Conditions;
 import de.talnedex.sis.idev.res.conf.db.DBConfig;
 import de.talnedex.sis.idev.res.data.AdminFeldMapping;

@@ -1,6 +1,6 @@
 package de.talnedex.sis.idev.res.data.util;
 
-import de.talnedex.prosi.common.xml.XmlUtil;
+import de.talnedex.sis.xml.XmlUtil;
 import de.talnedex.sis.idev.res.data.FeldMapping;
 import de.talnedex.sis.idev.res.log.Logger;
 import de.talnedex.sis.idev.res.log.LoggerIfc;

@@ -1,7 +1,7 @@
 package de.talnedex.sis.idev.res.pwreset.domain;
 
-import static de.talnedex.prosi.common.Conditions.checkArgument;
-import static de.talnedex.prosi.common.Conditions.checkNotNull;
+import static de.talnedex.sis.common.Conditions.checkArgument;
+import static de.talnedex.sis.common.Conditions.checkNotNull;
 
 /**
  * Immutable result of a reset request. Which fields are set depends on the status, and the

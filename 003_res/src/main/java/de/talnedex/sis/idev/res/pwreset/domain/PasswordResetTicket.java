@@ -1,6 +1,6 @@
 package de.talnedex.sis.idev.res.pwreset.domain;
 
-import static de.talnedex.prosi.common.Conditions.checkNotNull;
+import static de.talnedex.sis.common.Conditions.checkNotNull;
 
 import java.util.Date;
 import java.util.concurrent.atomic.AtomicBoolean;

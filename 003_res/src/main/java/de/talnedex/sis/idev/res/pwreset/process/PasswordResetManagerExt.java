@@ -1,6 +1,6 @@
 package de.talnedex.sis.idev.res.pwreset.process;
 
-import de.talnedex.prosi.common.Conditions;
+import de.talnedex.sis.common.Conditions;
 import de.talnedex.prosi.estatistik.secq.SecurityQuestion;
 import de.talnedex.sis.idev.res.error.ServiceUnavailableException;
 import de.talnedex.sis.idev.res.log.Logger;
