@@ -109,9 +109,9 @@ public class StandardFormularSequenz implements FormularSequenzInterface {
 	}
 
 	public void setKuerzel(String kuerzel) {
-		// Passes the field value, which already starts with an underscore. For user language "en"
-		// the stored key is "kuerzel__en", the same key the no-argument getter reads.
-		setKuerzel(kuerzel,sprachErweiterung);
+		// Passes the user language, so for "en" the stored key is "kuerzel_en", the same key the
+		// no-argument getter reads.
+		setKuerzel(kuerzel,benutzerSprachKuerzel);
 	}
 
 	public void setKuerzel(String kuerzel,String sprachErweiterung) {
@@ -124,7 +124,7 @@ public class StandardFormularSequenz implements FormularSequenzInterface {
 	}
 
 	public void setHilfetext(String hilfetext) {
-		setHilfetext(hilfetext,sprachErweiterung);
+		setHilfetext(hilfetext,benutzerSprachKuerzel);
 	}
 
 	public void setHilfetext(String hilfetext,String sprachErweiterung) {
@@ -135,7 +135,7 @@ public class StandardFormularSequenz implements FormularSequenzInterface {
 	}
 	
 	public void setName(String name) {
-	  setName(name,sprachErweiterung);
+	  setName(name,benutzerSprachKuerzel);
 	}
 	
 	public void setName(String name,String sprachErweiterung) {
@@ -186,9 +186,9 @@ public class StandardFormularSequenz implements FormularSequenzInterface {
 	 */
 	@Override
 	public String getName() {
-		// Uses the current suffix field. With user language "en" it looks up "name__en" and falls
-		// back to "name".
-		return getName(sprachErweiterung);
+		// Uses the user language. With user language "en" it looks up "name_en" and falls back to
+		// "name".
+		return getName(benutzerSprachKuerzel);
 	}
 	
 	@Override
@@ -211,7 +211,7 @@ public class StandardFormularSequenz implements FormularSequenzInterface {
 	 */
 	@Override
 	public String getKuerzel() {
-		return getKuerzel(sprachErweiterung);
+		return getKuerzel(benutzerSprachKuerzel);
 	}
 	
 	/* (non-Javadoc)
@@ -236,7 +236,7 @@ public class StandardFormularSequenz implements FormularSequenzInterface {
 	 */
 	@Override
 	public String getHilfetext() {
-		return getHilfetext(sprachErweiterung);
+		return getHilfetext(benutzerSprachKuerzel);
 	}
 	
 	@Override
