@@ -148,7 +148,7 @@ public class CertificateGenerator {
 
 	public void setKeyLength(int _keyLength)
 	{
-		if (this.keyLength < 1)
+		if (_keyLength < 1)
 			throw new IllegalArgumentException("Verschlüsselungstiefe ist ungültig.");
 		else
 			this.keyLength = _keyLength;
