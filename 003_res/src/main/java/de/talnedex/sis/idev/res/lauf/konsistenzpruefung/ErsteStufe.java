@@ -812,11 +812,9 @@ public class ErsteStufe {
 			+quellrefSelect;
 			String minID2 = executeSelect(primaryKey, selectString, function, conn);
 			
-			// The results are compared as strings, so for numeric IDs the order is lexicographic:
-			// "9" compares greater than "10". The same "less than" test is used for both "min" and
-			// "max", so with function = "max" the smaller of the partial maxima is kept. A null
-			// from a failed select throws NullPointerException here.
-			if(minID1.compareTo(minID2) < 0 ){
+			// compareIDs orders numeric IDs by value and follows function, so "max" keeps the
+			// larger partial maximum. A null from a failed select throws NullPointerException here.
+			if(compareIDs(minID1, minID2, function) < 0 ){
 				minID = minID1;
 			}else{
 				minID = minID2;
@@ -844,14 +842,14 @@ public class ErsteStufe {
 			+quellrefSelect;
 			String minID3 = executeSelect(primaryKey, selectString, function, conn);
 			
-			// Three partial results are merged here in the same string-compare way: first the
-			// smaller of 1 and 2, then 3 if it is smaller still.
-			if(minID1.compareTo(minID2) < 0 ){
+			// Three partial results are merged here in the same way: first the better of 1 and 2,
+			// then 3 if it is better still.
+			if(compareIDs(minID1, minID2, function) < 0 ){
 				minID = minID1;
 			}else{
 				minID = minID2;
 			}
-			if(minID3.compareTo(minID) < 0){
+			if(compareIDs(minID3, minID, function) < 0){
 				minID = minID3;
 			}
 			
@@ -884,17 +882,17 @@ public class ErsteStufe {
 			+quellrefSelect;
 			String minID4 = executeSelect(primaryKey, selectString, function, conn);
 			
-			// Four partial results are merged by successive string comparison; each partial ID
+			// Four partial results are merged by successive comparison; each partial ID
 			// must be non-null.
-			if(minID1.compareTo(minID2) < 0 ){
+			if(compareIDs(minID1, minID2, function) < 0 ){
 				minID = minID1;
 			}else{
 				minID = minID2;
 			}
-			if(minID3.compareTo(minID) < 0){
+			if(compareIDs(minID3, minID, function) < 0){
 				minID = minID3;
 			}
-			if(minID4.compareTo(minID) < 0){
+			if(compareIDs(minID4, minID, function) < 0){
 				minID = minID4;
 			}
 
@@ -910,6 +908,28 @@ public class ErsteStufe {
 	}
 
 	
+
+	/**
+	 * Vergleicht zwei Teilergebnisse von getMinMaxID; < 0, wenn id1 fuer function ("min"/"max")
+	 * das gesuchte ist. Teile eines zusammengesetzten Schluessels ('_') werden einzeln verglichen,
+	 * ganze Zahlen nach Wert, sonst als Text.
+	 */
+	private int compareIDs(String id1, String id2, String function) {
+		String[] teile1 = id1.split("_", -1);
+		String[] teile2 = id2.split("_", -1);
+		int cmp = 0;
+		for (int i = 0; cmp == 0 && i < teile1.length && i < teile2.length; i++) {
+			if (teile1[i].matches("-?\\d{1,18}") && teile2[i].matches("-?\\d{1,18}")) {
+				cmp = Long.compare(Long.parseLong(teile1[i]), Long.parseLong(teile2[i]));
+			} else {
+				cmp = teile1[i].compareTo(teile2[i]);
+			}
+		}
+		if (cmp == 0) {
+			cmp = teile1.length - teile2.length;
+		}
+		return function.equals("max") ? -cmp : cmp;
+	}
 
 	/**
 	 * Builds the WHERE/AND tail. The ZEITPUNKT_WWW filter comes first and opens with verbindung,
