@@ -127,7 +127,7 @@ public class LanguageResourceGenerator {
     }
     // Throws on an empty result, which also covers the case where languagesToGenerate is null or
     // empty. Every later use of languagesToGenerate depends on this check having passed.
-    Map languageMaps = getLanguageMaps(definitionFile);
+    Map languageMaps = getLanguageMaps(definitionFile, false);
     if (languageMaps == null || languageMaps.isEmpty()) {
       throw new JobException("Es konnten keine Sprachen aus der Definitionsdatei gelesen werden.");
     }
@@ -199,7 +199,7 @@ public class LanguageResourceGenerator {
       throw new JobException("Die Propertydatei kann nicht generiert werden - die Datei existiert bereits.");
     }
 
-    Map languageMaps = getLanguageMaps(definitionFile);
+    Map languageMaps = getLanguageMaps(definitionFile, true);
     if (languageMaps == null || languageMaps.size() <= 0) {
       return;
     }
@@ -221,8 +221,7 @@ public class LanguageResourceGenerator {
             while (fieldIterator.hasNext()) {
               String fieldName = (String) fieldIterator.next();
               // Keys containing "__" are instance texts, so this branch writes only the plain
-              // ones. After the split in getLanguageMaps, stored keys no longer contain "__", so
-              // this test passes every key of the map taken.
+              // ones.
               if (fieldName.indexOf("__") < 0) {
                 wert = (String) langMap.get(fieldName);
                 writer.write(fieldName.replaceAll(":", "\\\\:") + " = " + escapeUnicode(wert) + "\n");
@@ -263,10 +262,12 @@ public class LanguageResourceGenerator {
    * Liest die übergebene Definitionsdatei aus.
    * 
    * @param definitionsFile
+   * @param mitInstanzSchluesseln
+   *          true: Instanz-Texte behalten ihren Schlüssel mit "__" in der Sprach-Map
    * @return
    * @throws JobException
    */
-  private HashMap getLanguageMaps(File definitionsFile) throws JobException {
+  private HashMap getLanguageMaps(File definitionsFile, boolean mitInstanzSchluesseln) throws JobException {
     HashMap langMap = new HashMap();
     FileInputStream in = null;
     try {
@@ -313,9 +314,9 @@ public class LanguageResourceGenerator {
               // A "__" in the key marks an instance-specific text. The part after it is moved into
               // the language key, so "Menu.save.label__x" with language "de" is stored as
               // "Menu.save.label" under "de_x". Each instance thus gets its own map, apart from
-              // the plain language map.
+              // the plain language map. For the property files the key keeps its "__" part.
               int idxInstSep = attributKey.indexOf("__"); // wir suchen den Schlüssel ohne Instanz
-              if (idxInstSep > -1) {
+              if (idxInstSep > -1 && !mitInstanzSchluesseln) {
                 String attributKeyOhneInstanz = attributKey.substring(0, idxInstSep);
                 instanz = attributKey.substring(idxInstSep + 2, attributKey.length());
                 istInstanzString = true;

@@ -82,9 +82,7 @@ public class ServiceConfigurationHandler extends DefaultHandler {
 		if (!qualifiedName.equalsIgnoreCase(TAG_SERVICECONFIGURATION) ) {
 			if (qualifiedName.equalsIgnoreCase(TAG_SERVICE)) {
 			    try {
-					// A missing name attribute is read with "default" as the namespace URI
-					// argument, not as a fallback value.
-					actualService = new Service(attributes.getValue(ATTR_NAME, "default"));
+					actualService = new Service(attributes.getValue(ATTR_NAME));
 				} catch (Exception e) {
 					log.error("Fehler beim Erzeugen eines Service-Objektes.", e);
 					throw new SAXException(e.getMessage());

@@ -106,4 +106,15 @@ public class ServiceDaemon implements Runnable {
     public void quit() {
         quit = true;
     }
+
+    /** Startet den Daemon: ServiceDaemon <NAME> <INTERVALL(Sekunden)> <SERVICEXMLDATEI>
+     * @param args
+     */
+    public static void main(String[] args) {
+        if ((args != null) && (args.length == 3)) {
+            new Thread(new ServiceDaemon(args[0], Integer.parseInt(args[1]), new File(args[2]))).start();
+        } else {
+            System.err.println("usage: ServiceDaemon <NAME> <INTERVAL(s)> <SERVICEXMLFILE>");
+        }
+    }
 }

@@ -122,8 +122,6 @@ public class DatMLProtokollParser extends DefaultHandler {
 	
 	public void parse(String file) throws Exception { 
 		
-		// formularId, formularSequenzKuerzel and transferTicket are not reset, so they keep values
-		// from an earlier file if the new one lacks them.
 		this.datumEingang = null;
 		this.uhrzeitEingang = null;
 		this.lieferFormat = null;
@@ -149,6 +147,9 @@ public class DatMLProtokollParser extends DefaultHandler {
 		this.uhrzeitEingang = null;
 		this.lieferFormat = null;
 		this.statisticId = null;
+		this.formularId = null;
+		this.formularSequenzKuerzel = null;
+		this.transferTicket = null;
 		
 		// The reader is borrowed from a pool and handed back in finally, even when parsing fails.
 		XMLReader xr = DatMLSaxParserPool.getInstance().getXMLReader();

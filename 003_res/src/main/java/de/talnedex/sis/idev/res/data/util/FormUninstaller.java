@@ -41,11 +41,11 @@ public class FormUninstaller {
 		deleteFile(new File(webappDir, "ask/" + technicalFormId + ".zip"));
 		deleteFile(new File(webappDir, "sdf/" + technicalFormId + ".xml"));
 
-		deleteDir(new File(webappDir, "WEB-INF/classes/de/talnedex/sis/idev/res/gen/bean/" + technicalFormId));
-		deleteDir(new File(webappDir, "WEB-INF/classes/de/talnedex/sis/idev/res/gen/mapping/" + technicalFormId));
-		deleteDir(new File(webappDir, "WEB-INF/classes/de/talnedex/sis/idev/res/gen/conf/" + technicalFormId));
+		deleteDir(new File(formDir, "de/talnedex/sis/idev/res/gen/bean/" + technicalFormId));
+		deleteDir(new File(formDir, "de/talnedex/sis/idev/res/gen/mapping/" + technicalFormId));
+		deleteDir(new File(formDir, "de/talnedex/sis/idev/res/gen/conf/" + technicalFormId));
 
-		final File plausiDir = new File(webappDir, "WEB-INF/classes/de/statspez/plausi/generated");
+		final File plausiDir = new File(formDir, "de/statspez/plausi/generated");
 		// Plausi classes live either in a per-form subdirectory or as flat files prefixed
 		// "Plausi_<id>"; the flat files are only searched when no subdirectory exists.
 		if (plausiDir.isDirectory()) {
