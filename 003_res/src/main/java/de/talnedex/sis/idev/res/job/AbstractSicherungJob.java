@@ -129,7 +129,7 @@ public abstract class AbstractSicherungJob {
 	 */
 	protected boolean sichernDatenbankBySQLLimit(String dbName, String[] tabellen, boolean createAbschlussdatei, boolean useTempTables) {
 		log.info("Sichere die Datenbank: " + dbName);
-		boolean sichernOK = false;
+		boolean sichernOK = true;
 		try {
 			for (int i = 0; i < tabellen.length; i++) {
 				String table = tabellen[i];
@@ -137,9 +137,7 @@ public abstract class AbstractSicherungJob {
 				if (useTempTables) {
 					tmpTableName = table + "_tmp";
 				}
-				// sichernOK keeps only the last table's result, so an earlier failed table can
-				// still be reported as OK. The method itself always returns true.
-				sichernOK = executeSelectIntoSplitDumpfileBySQLLimit(table + ".dat", table, tmpTableName, dbName, null);
+				sichernOK &= executeSelectIntoSplitDumpfileBySQLLimit(table + ".dat", table, tmpTableName, dbName, null);
 			}
 		} finally {
 			if (abschlussDateiWriter != null) {
@@ -164,7 +162,7 @@ public abstract class AbstractSicherungJob {
 			}
 		}
 		log.info("Datenbank sichern beendet. " + dbName);
-		return true;
+		return sichernOK;
 	}
 
     /**
@@ -207,7 +205,7 @@ public abstract class AbstractSicherungJob {
 	 * @param conn 
 	 */
 	private boolean sichernDatenbankTablesBySQLLimit(String dbName, List tabellen, boolean createAbschlussdatei, boolean useTempTables,Connection conn) {
-	    boolean sichernOK = false;
+	    boolean sichernOK = tabellen != null;
 	    log.info("Sichere die Datenbank: " + dbName);
 	    try {
 	        if (tabellen != null)
@@ -220,9 +218,7 @@ public abstract class AbstractSicherungJob {
             		if (useTempTables) {
             			tmpTableName = table + "_tmp";
             		}
-            		// As above, only the result of the last table decides the status written to
-            		// the closing file.
-            		sichernOK = executeSelectIntoSplitDumpfileBySQLLimit(table + ".dat", table, tmpTableName, dbName, null,conn);
+            		sichernOK &= executeSelectIntoSplitDumpfileBySQLLimit(table + ".dat", table, tmpTableName, dbName, null,conn);
             	}
 	        }
 	    } finally {
@@ -299,7 +295,7 @@ public abstract class AbstractSicherungJob {
 						fertigFile.createNewFile();
 						if (abschlussDateiWriter != null) {
 							try {
-								abschlussDateiWriter.write("   < file name=\"" + datei + "\"/>\n");
+								abschlussDateiWriter.write("   <file name=\"" + datei + "\"/>\n");
 							} catch (IOException e) {
 								log.error("Fehler beim Schreiben in die Abschlussdatei " + e.getMessage());
 								sichernOK = false;

@@ -280,9 +280,7 @@ public abstract class AbstractRecovery {
      */
     public boolean updateTableData(final List tables, final String datenverzeichnis, final Connection dbConnection) {
 
-        // updateOK is overwritten for each table, so the result only reflects the last table.
-        // Earlier failures are only visible in the loader's own handling.
-        boolean updateOK = false;
+        boolean updateOK = true;
         final DataFileLoader loader = new DataFileLoader();
 
         if ((tables != null) && (tables.size() > 0)) {
@@ -293,7 +291,7 @@ public abstract class AbstractRecovery {
                 // example, "backup/db1/data/" plus "lauf" gives "backup/db1/data/lauf.dat". The
                 // directory must end with a separator.
                 final String baseFileName = datenverzeichnis + tableName + ".dat";
-                updateOK = loader.loadAllFilesIntoTable(baseFileName, tableName, dbConnection);
+                updateOK &= loader.loadAllFilesIntoTable(baseFileName, tableName, dbConnection);
             }
         } else {
             this.log.error("Es sind keine wiederherzustellenden Tabellen angegeben.");
@@ -321,7 +319,7 @@ public abstract class AbstractRecovery {
             final String amt,
             final Connection dbConnection) {
 
-        boolean updateOK = false;
+        boolean updateOK = true;
         final DataFileLoader loader = new DataFileLoader();
 
         if ((tables != null) && (tables.size() > 0)) {
@@ -335,7 +333,7 @@ public abstract class AbstractRecovery {
                 // the delete failed.
                 deleteStatisikData(tableName, statistikID, amt, dbConnection);
 
-                updateOK = loader.loadAllFilesIntoTable(baseFileName, tableName, dbConnection);
+                updateOK &= loader.loadAllFilesIntoTable(baseFileName, tableName, dbConnection);
             }
         } else {
             this.log.error("Es sind keine wiederherzustellenden Tabellen angegeben.");
@@ -363,7 +361,7 @@ public abstract class AbstractRecovery {
 
         // quellreferenzID is not used here. All files of each table are loaded without deleting
         // anything first.
-        boolean updateOK = false;
+        boolean updateOK = true;
         final DataFileLoader loader = new DataFileLoader();
 
         if ((tables != null) && (tables.size() > 0)) {
@@ -372,7 +370,7 @@ public abstract class AbstractRecovery {
                 final String tableName = (String)tableIT.next();
                 final String baseFileName = datenverzeichnis + tableName + ".dat";
 
-                updateOK = loader.loadAllFilesIntoTable(baseFileName, tableName, dbConnection);
+                updateOK &= loader.loadAllFilesIntoTable(baseFileName, tableName, dbConnection);
             }
         } else {
             this.log.error("Es sind keine wiederherzustellenden Tabellen angegeben.");

@@ -33,15 +33,14 @@ public class AdressbestandRecovery extends AbstractRecovery {
 
         this.log.info("Fuehre Wiederherstellung einer Adressbestandsicherung aus.");
 
-        // Always false. The method returns false even after a complete run and also on every error
-        // path.
-        final boolean recoverySuccess = false;
+        boolean recoverySuccess = false;
 
         if (configuration != null) {
             final ArrayList databases = configuration.getDatabases();
             if((databases == null) || databases.isEmpty()) {
                 this.log.error("Wiederherstellung wird nicht durchgefuehrt - keine Datenbanken konfiguriert.");
             } else {
+                recoverySuccess = true;
                 final Iterator databaseIt = databases.iterator();
                 while (databaseIt.hasNext()) {
                     final String databaseName = (String)databaseIt.next();
@@ -78,10 +77,12 @@ public class AdressbestandRecovery extends AbstractRecovery {
                             // database.
                             if(!updateOk) {
                                 this.log.error("Die Daten wurden nicht korrekt in die Datenbank geladen - Datenbank:"+databaseName);
+                                recoverySuccess = false;
                             }
 
                         } else {
                             this.log.error("Es konnte keine Verbindung zur Datenbank hergestellt werden. " + databaseName);
+                            recoverySuccess = false;
                         }
                     } finally {
                         this.dbConnector.freeDBUserConnection(configuration, databaseName, idevDBName, dbConnection);

@@ -47,12 +47,14 @@ public class FullRecovery extends AbstractRecovery {
         	log.info("Fuehre Wiederherstellung einer Vollsicherung aus. Typ RECOVER_TYP_FULL_TABLES");        	
         }
 
+        boolean recoveryOK = false;
         if (configuration != null) {
             // copy the database specific backup files to their destination
             updateDBProperties(configuration);
             // for every database in configuration
             ArrayList databases = configuration.getDatabases();
             if (databases != null) {
+                recoveryOK = true;
                 Iterator databaseIt = databases.iterator();
                 while (databaseIt.hasNext()) {
                     // check backup
@@ -125,6 +127,7 @@ public class FullRecovery extends AbstractRecovery {
                                                     log.info("Trigger wurden wiederhergestellt");
                                                 } else {
                                                     log.error("Trigger wurden nicht wiederhergestellt.");
+                                                    recoveryOK = false;
                                                 }
 
                                             }
@@ -132,6 +135,7 @@ public class FullRecovery extends AbstractRecovery {
                                         } else {
                                             log.error("Die Daten wurden nicht korrekt in die Datenbank geladen - Datenbank:"
                                                     + databaseName);
+                                            recoveryOK = false;
                                         }
 
                                         // set system ready to use
@@ -150,6 +154,7 @@ public class FullRecovery extends AbstractRecovery {
                                         log
                                                 .error("Es ist ein Fehler bei der Erstellung der Datenstruktur aufgetreten. Wiederherstellung wird abgebrochen. Datenbank:"
                                                         + databaseName);
+                                        recoveryOK = false;
                                     }
 
                                     // restore foreign key to 1
@@ -164,6 +169,7 @@ public class FullRecovery extends AbstractRecovery {
 
                                 } else {
                                     log.error("Es konnte keine Verbindung zur Datenbank hergestellt werden. " + databaseName);
+                                    recoveryOK = false;
                                 }
 
                             } finally {
@@ -174,10 +180,12 @@ public class FullRecovery extends AbstractRecovery {
                             }
                         } else {
                             log.error("Anlegen der Benutzer fehlgeschlagen - Breche Wiederherstellung ab.");
+                            recoveryOK = false;
                         }
                     } else {
                         log
                                 .error("Das Sicherungsverzeichnis konnte nicht gelesen werden oder ist leer - Breche die Wiederherstellung ab.");
+                        recoveryOK = false;
                     }
                 } // end while
 
@@ -188,9 +196,7 @@ public class FullRecovery extends AbstractRecovery {
             log.error("executeRecovery: keine Konfiguration vorhanden.");
         }
 
-        // The result is always false, whatever happened for the individual databases. Failures are
-        // reported only through the log.
-        return false;
+        return recoveryOK;
     }
 
     public void createRecoveryCompletionFile(String path) {
@@ -244,9 +250,7 @@ public class FullRecovery extends AbstractRecovery {
                 if (userPass != null && userPass.length > 1) {
                     String dbUser = userPass[0];
                     dbPass = userPass[1];
-                    // The user creation result overwrites the create-database result, so a failed
-                    // create followed by a successful user creation still reports success.
-                    prepareOK = createDBUser(dbNameToUse, dbUser, dbPass, conn);
+                    prepareOK = createDBUser(dbNameToUse, dbUser, dbPass, conn) && prepareOK;
                 } else {
                     log.error("Benutzer fuer die Datenbank '" + databaseName + "' wurde nicht angegeben.");
                     return false;
@@ -564,13 +568,14 @@ public class FullRecovery extends AbstractRecovery {
 
     /**
      * Loads the data of every listed table from its ".dat" files. For recover type 10, each
-     * table's structure is first recreated from "<table>.struktur". The result reflects only the
-     * last table processed, except that a missing structure script returns false at once.
+     * table's structure is first recreated from "<table>.struktur". The result is false if any
+     * table failed; a missing structure script returns false at once.
      */
     public boolean updateTableDataAndStructure(List tables, RecoveryConfiguration configuration, String datenverzeichnis,
             Connection dbConnection) {
 
         boolean updateOK = false;
+        boolean tablesOK = true;
         boolean recoverTableStructure = false;
 
         if (configuration.getRecoverTyp() == 10) {
@@ -622,6 +627,7 @@ public class FullRecovery extends AbstractRecovery {
                 } else {
                     log.error("Tabellenstruktur konnte nicht angelegt werden. Lade keine Daten in die Tabelle: " + tableName);
                 }
+                tablesOK &= updateOK;
             } // end while
 
         } else {
@@ -630,7 +636,7 @@ public class FullRecovery extends AbstractRecovery {
         }
 
         // An empty or null table list returns false.
-        return updateOK;
+        return updateOK && tablesOK;
     }
 
     /**

@@ -179,7 +179,9 @@ public class RecoveryJob extends AbstractJob {
     abstractRecovery.setUseDBNameForSources(useDBNameForSources);
     
     try {
-      abstractRecovery.executeRecovery(config);
+      if (!abstractRecovery.executeRecovery(config)) {
+        throw new JobException("Die Wiederherstellung ist fehlgeschlagen.");
+      }
     } finally {
       // Runs in finally, so with deleteFiles set the directory is removed even when
       // executeRecovery throws.

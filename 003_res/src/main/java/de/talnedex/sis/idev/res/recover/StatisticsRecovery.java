@@ -29,18 +29,18 @@ public class StatisticsRecovery extends AbstractRecovery {
      * Statistikdaten in die IDEV-Datenbanken importieren
      * (gemaess der uebergebenen RecoveryConfiguration)
      * @param config Konfigurationsdaten fuer das Recovery
-     * @return <code>false</code>
+     * @return <code>true</code>, wenn alle Datenbanken wiederhergestellt wurden
      */
     public boolean executeRecovery(RecoveryConfiguration config) {
 	logger.info("Fuehre Wiederherstellung einer Statistiksicherung aus.");
 	     
-	// Always returns false in every path, so callers cannot tell success from failure by the
-	// return value and must rely on the log.
+	boolean recoveryOK = false;
 	if(config != null) {
 	    ArrayList databases = config.getDatabases();
 	    // Unlike TableRecovery, an empty database list is logged as an error here instead of being
 	    // iterated silently.
 	    if(databases != null && !databases.isEmpty()) {
+		recoveryOK = true;
 		Iterator databaseIt = databases.iterator();
 		while(databaseIt.hasNext()) {
 		       String databaseName = (String) databaseIt.next();
@@ -73,9 +73,11 @@ public class StatisticsRecovery extends AbstractRecovery {
 					    config.getAmt(), dbConnection);
 				    if( !updateOk ) {
 					logger.error("Die Daten wurden nicht korrekt in die Datenbank geladen - Datenbank:" + databaseName );
+					recoveryOK = false;
 				    }
 				} else {
 				    logger.error("Es konnte keine Verbindung zur Datenbank hergestellt werden. " + databaseName );
+				    recoveryOK = false;
 				}
 			    } finally {
 				// Called in finally even when dbConnection is null, so every attempted connection
@@ -89,6 +91,6 @@ public class StatisticsRecovery extends AbstractRecovery {
 	} else {
 	    logger.error("executeRecovery: keine Konfiguration vorhanden.");
 	}
-	return false;
+	return recoveryOK;
     }
 }

@@ -25,16 +25,17 @@ public class TableRecovery extends AbstractRecovery {
      * Tabellendaten in die IDEV-Datenbanken importieren
      * (gemaess der uebergebenen RecoveryConfiguration)
      * @param config Konfigurationsdaten fuer das Recovery
-     * @return <code>false</code>
+     * @return <code>true</code>, wenn alle Datenbanken wiederhergestellt wurden
      */
      public boolean executeRecovery(RecoveryConfiguration config) {
 	logger.info("Fuehre Wiederherstellung einer Tabellensicherung aus.");
 	     
-	// Always returns false in every path, so the result carries no success information.
+	boolean recoveryOK = false;
 	if(config != null) {
 	    ArrayList databases = config.getDatabases();
 	    // An empty database list passes this check and simply processes nothing, without an error.
 	    if(databases != null) {
+		recoveryOK = true;
 		Iterator databaseIt = databases.iterator();
 		while(databaseIt.hasNext()) {
 		       String databaseName = (String) databaseIt.next();
@@ -64,9 +65,11 @@ public class TableRecovery extends AbstractRecovery {
 				    boolean updateOk = updateTableData(tables, datenverzeichnis, dbConnection);
 				    if( !updateOk ) {
 					logger.error("Die Daten wurden nicht korrekt in die Datenbank geladen - Datenbank:" + databaseName );
+					recoveryOK = false;
 				    }
 				} else {
 				    logger.error("Es konnte keine Verbindung zur Datenbank hergestellt werden. " + databaseName );
+				    recoveryOK = false;
 				}
 			    } finally {
 				// Called in finally even for a null connection, so each attempt is released.
@@ -79,6 +82,6 @@ public class TableRecovery extends AbstractRecovery {
 	} else {
 	    logger.error("executeRecovery: keine Konfiguration vorhanden.");
 	}
-	return false;
+	return recoveryOK;
     }
 }

@@ -197,12 +197,10 @@ public class BackupConfiguration {
             // [A,B] gives "A,B".
             if(itTables.hasNext()) { 
               tableName = (String) itTables.next(); 
-              tableBuffer.append(tableName);
+              tableBuffer.append(tableBuffer.length() > 0 ? "," : "").append(tableName);
             }
             while(itTables.hasNext()) { 
               tableName = (String) itTables.next(); 
-              // Lists of different databases are concatenated without a comma between them, e.g.
-              // [A] and [B] give "AB".
               tableBuffer.append(',').append(tableName);
             }
         }
