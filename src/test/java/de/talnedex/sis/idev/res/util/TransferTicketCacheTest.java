@@ -1,0 +1,40 @@
+package de.talnedex.sis.idev.res.util;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeTrue;
+
+import org.junit.Test;
+
+public class TransferTicketCacheTest {
+
+	@Test
+	public void ticketIsUsedOnceAndTheOldestIsDroppedWhenFull() {
+		TransferTicketCache cache = TransferTicketCache.getInstance();
+		cache.putTicket("h10-ticket-1");
+		assertTrue(cache.containsTicket("h10-ticket-1"));
+		assertNotNull(cache.removeTicket("h10-ticket-1"));
+		assertNull(cache.removeTicket("h10-ticket-1"));
+		assertNull(cache.removeTicket(null));
+
+		// the eldest entry must be one of this test's, not a ticket another test put in
+		assumeTrue(cache.size() == 0);
+		int capacity = cache.getMaxCapacity();
+		try {
+			cache.setMaxCapacity(2);
+			cache.putTicket("h10-ticket-2");
+			cache.putTicket("h10-ticket-3");
+			assertTrue(cache.containsTicket("h10-ticket-2"));
+			cache.putTicket("h10-ticket-4");
+			assertFalse(cache.containsTicket("h10-ticket-2"));
+			assertTrue(cache.containsTicket("h10-ticket-3") && cache.containsTicket("h10-ticket-4"));
+		} finally {
+			cache.setMaxCapacity(capacity);
+			cache.removeTicket("h10-ticket-2");
+			cache.removeTicket("h10-ticket-3");
+			cache.removeTicket("h10-ticket-4");
+		}
+	}
+}
