@@ -41,10 +41,9 @@ public class DecryptWCR {
 			if (outDirName != null) {
 				try {
 					outDir = new File(outDirName);
-					// An outDirName that is not an existing directory only clears outDir;
-					// decryptFile reads outDirName, not outDir.
 					if (outDir != null && !outDir.isDirectory()) {
-						outDir = null;
+						System.out.println("Ausgabeverzeichnis ist ungueltig: <" + outDirName + ">");
+						return;
 					}
 				} catch (Exception ex) {
 					outDir = null;
