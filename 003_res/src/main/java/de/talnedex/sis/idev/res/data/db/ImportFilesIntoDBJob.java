@@ -449,7 +449,7 @@ public class ImportFilesIntoDBJob extends AbstractJob
 
     private boolean importMeldungFilesIntoRegDB(String tableName, FeldMapper meldungMapper, AdminFeldMapping primaryKeyMapping)
     {
-        boolean importSuccess = false;
+        boolean importSuccess = true;
         String fileRefField = "DATEI_SERVER";
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
@@ -638,9 +638,8 @@ public class ImportFilesIntoDBJob extends AbstractJob
             {
                 for (int j = 0; j < melderDateien.length; j++)
                 {
-                    //melderId
-                    //wie komm ich an die idee, dass die melderid immer durch _[melderID] dargestellt wird??
-                    String melderid = extractMelderIdFromFileName(melderDateien[j]);
+                    //melderId: folgt als _[melderID] auf den Namen
+                    String melderid = extractMelderIdFromFileName(melderDateien[j].substring(name.length()));
 
                     if (melderid != null && melderid.length() > 0)
                     {
@@ -993,11 +992,11 @@ public class ImportFilesIntoDBJob extends AbstractJob
         String melderId = null;
         if (fileName != null)
         {
-            int index = fileName.lastIndexOf('_');
-            //take rest
+            int index = fileName.indexOf('_');
+            //take part up to the next '_'
             if (index > -1)
             {
-                melderId = fileName.substring(index + 1, fileName.length());
+                melderId = fileName.substring(index + 1, fileName.length()).split("_")[0];
             }
             else
             {
