@@ -187,9 +187,7 @@ public class DateUtil {
                     calendar.clear();
                     // Achtung: in der Calendar-Klasse beginnen Monate mit 0
                     calendar.set(y, M - 1, d, H, m, s);
-                    // The millisecond field is set from the seconds value here, not from the last
-                    // three digits, so it differs from the long-based check.
-                    calendar.set(Calendar.MILLISECOND, s);
+                    calendar.set(Calendar.MILLISECOND, (int) (D % 1000));
                     tMillis = calendar.getTime().getTime();
                     result = true;
                 }

@@ -15,11 +15,14 @@ import java.nio.charset.CharacterCodingException;
 import java.nio.charset.Charset;
 import java.nio.charset.CharsetEncoder;
 import java.nio.charset.CoderResult;
+import java.util.AbstractMap;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Enumeration;
 import java.util.LinkedHashSet;
+import java.util.Map;
 import java.util.Properties;
+import java.util.Set;
 
 /**
  * Collection of utility functions for input output related things.
@@ -208,7 +211,7 @@ public class IoUtil {
         Conditions.checkNotNull(charset, "charset");
 
         CharsetEncoder charsetEncoder = charset.newEncoder();
-        ByteBuffer out = ByteBuffer.allocate(32);
+        ByteBuffer out = ByteBuffer.allocate(32 + (int) Math.ceil(string.length() * charsetEncoder.maxBytesPerChar()));
 
         // Passing false as endOfInput keeps the encoder from finishing, so the same encoder can
         // encode the text a second time.
@@ -268,7 +271,7 @@ public class IoUtil {
         Arrays.sort(keys);
 
         // This instance keeps its keys in insertion order, so adding the sorted keys makes keys()
-        // yield them alphabetically.
+        // and entrySet() (read by store() since Java 9) yield them alphabetically.
         KeysInPutOrderProperties storeMeInsteadProperties = new KeysInPutOrderProperties();
 
         for (String key : keys) {
@@ -309,6 +312,15 @@ public class IoUtil {
             keyPutOrder.add(key);
 
             return result;
+        }
+
+        @Override
+        public Set<Map.Entry<Object, Object>> entrySet() {
+            Set<Map.Entry<Object, Object>> entries = new LinkedHashSet<>();
+            for (Object key : keyPutOrder) {
+                entries.add(new AbstractMap.SimpleEntry<>(key, get(key)));
+            }
+            return entries;
         }
 
     }

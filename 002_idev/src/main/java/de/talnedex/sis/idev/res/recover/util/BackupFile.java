@@ -247,10 +247,7 @@ public class BackupFile {
         SimpleDateFormat sdf = new SimpleDateFormat ("yyyyMMdd_HHmm");
         
         String backupDateString = sdf.format (new Date ());
-        // programDir is concatenated without adding a separator, so it must end with one, or
-        // targetFileName must start with one; "/opt/idev" plus "tomcat/x" would give
-        // "/opt/idevtomcat/x".
-        File targetFile = new File (programDir + this.targetFileName);
+        File targetFile = new File (programDir, this.targetFileName);
         File sourceFile = null;
         
         if (recoverySourceDir != null) {
@@ -299,11 +296,8 @@ public class BackupFile {
 	                	// If mkdirs failed, the directory is still not writable and the file is
 	                	// placed for manual recovery instead.
 	                	if (targetDir.canWrite ( )) {
-	                        // The target does not exist on this path, so with doBackup true
-	                        // createBackupFile logs an error and returns false. ok is then false
-	                        // even when the copy below succeeds.
-	                        ok = createBackupFile (backupDateString, programDir);
-	                        copyFile (sourceFile, targetFile);
+	                        // The target does not exist, so there is nothing to back up.
+	                        ok = copyFile (sourceFile, targetFile);
 	                	}
 	                	else {
 	                		ok = copyForManuellRecovery (sourceFile, targetFile, recoverDir);
@@ -372,12 +366,12 @@ public class BackupFile {
         // With doBackup false no rename is done and the result is true, so the existing target is
         // simply overwritten by the copy.
         if (this.doBackup == true) {
-            File targetFile = new File (programDir + this.targetFileName);
+            File targetFile = new File (programDir, this.targetFileName);
             if (targetFile.exists () && targetFile.canRead ()) {
                 // The backup name is targetFileName plus ".backup_" plus the date, e.g.
                 // "RegDB.properties.backup_20240101_1230". renameTo returns false instead of
                 // throwing if the rename is not possible.
-                boolean ok = targetFile.renameTo (new File (programDir + this.targetFileName + ".backup_" + backupdate));
+                boolean ok = targetFile.renameTo (new File (programDir, this.targetFileName + ".backup_" + backupdate));
 
                 if (! ok) {
                 	this.log.error ("createBackupFile: Anlegen der Backup-Datei fehlgeschlagen." + targetFile.getAbsolutePath ());
