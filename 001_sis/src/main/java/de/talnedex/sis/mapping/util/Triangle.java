@@ -93,7 +93,7 @@ public class Triangle {
 
 		switch (calcwhat) {
 			case ANKATHETE1:
-				k1 = Math.pow(ankat1, 2);
+				k2 = Math.pow(ankat2, 2);
 				h = Math.pow(hypothenuse, 2);
 				if ((h - k2) >= 0) k1 =  Math.sqrt(h - k2);
 				return k1;

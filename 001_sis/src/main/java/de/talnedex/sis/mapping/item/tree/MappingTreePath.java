@@ -39,7 +39,7 @@ public class MappingTreePath extends TreePath implements Serializable  {
     public MappingTreePath(final String singlePath, MappingElementObject lastElement) 
     {
     	// Delegates to the single-object array constructor, so the path has exactly one component.
-    	this(new MappingTreePath(singlePath));
+    	this(new Object[] { singlePath });
     	lastElement_ = lastElement;
     }
     
