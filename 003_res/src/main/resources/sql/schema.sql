@@ -4,10 +4,12 @@
 -- recover/regdb_trigger_create.sql records, the *_melder_zp_www tables the export time per melder
 -- (data/sync). The code's SQL writes '' and zero dates into date columns, so the server runs with a
 -- non-strict sql_mode (.ci/create-databases sets it).
+-- adressen, ansprechpartner, firmen and melder get their ids from AUTO_INCREMENT (RegisterJob reads LAST_INSERT_ID()).
+
 SET SESSION sql_mode = 'NO_ENGINE_SUBSTITUTION';
 
 CREATE TABLE adressen (
-  ADRESSEN_ID int(11) NOT NULL,
+  ADRESSEN_ID int(11) NOT NULL AUTO_INCREMENT,
   ROLLE varchar(255),
   MELDER_AENDERBAR varchar(10),
   STATUS varchar(10),
@@ -153,7 +155,7 @@ CREATE TABLE amt (
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COLLATE=utf8mb4_unicode_ci;
 
 CREATE TABLE ansprechpartner (
-  ANSPRECHPARTNER_ID int(11) NOT NULL,
+  ANSPRECHPARTNER_ID int(11) NOT NULL AUTO_INCREMENT,
   ANREDE varchar(255),
   NAME varchar(255),
   VORNAME varchar(100),
@@ -288,7 +290,7 @@ CREATE TABLE filter (
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COLLATE=utf8mb4_unicode_ci;
 
 CREATE TABLE firmen (
-  FIRMEN_ID int(11) NOT NULL,
+  FIRMEN_ID int(11) NOT NULL AUTO_INCREMENT,
   SACHBEARBEITER_ID int(11),
   ANSPRECHPARTNER_ID int(11),
   FIRMEN_IDENTIFIKATOR varchar(100),
@@ -453,7 +455,7 @@ CREATE TABLE meldeberechtigte (
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COLLATE=utf8mb4_unicode_ci;
 
 CREATE TABLE melder (
-  MELDER_ID int(11) NOT NULL,
+  MELDER_ID int(11) NOT NULL AUTO_INCREMENT,
   FIRMEN_ID int(11),
   KENNUNG varchar(20),
   SYSTEM_PASSWORT varchar(255),

@@ -101,9 +101,7 @@ public class AenderungDatenJob extends RegisterJob
 							"AENDERUNG_ID");
 					boolean aenderungProcessed = false;
 					final HashMap specialValues = new HashMap();
-					// The merged adapter is never kept, so STATUS in specialValues does not reach
-					// the updates below, which use aenderungValues directly.
-					new MixedValueAdapter(
+					final ValueInterface values = new MixedValueAdapter(
 							new HashMapValueAdapter(specialValues),
 							aenderungValues);
 					specialValues.put("STATUS",
@@ -113,19 +111,19 @@ public class AenderungDatenJob extends RegisterJob
 					aenderungProcessed = DBUtil.getInstance().updateRecord(connection,
 							"adressen",
 							0,
-							aenderungValues);
+							values);
 					if (aenderungProcessed)
 					{
 						aenderungProcessed = DBUtil.getInstance().updateRecord(connection,
 								"firmen",
 								0,
-								aenderungValues);
+								values);
 						if (aenderungProcessed)
 						{
 							aenderungProcessed = DBUtil.getInstance().updateRecord(connection,
 									"ansprechpartner",
 									0,
-									aenderungValues);
+									values);
 							if (!aenderungProcessed)
 							{
 								log.error(

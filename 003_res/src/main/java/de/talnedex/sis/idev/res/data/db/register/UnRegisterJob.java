@@ -214,12 +214,9 @@ public class UnRegisterJob extends AbstractJob {
 							keyFieldNames.add("MELDER_ID");
 							keyFieldNames.add("AMT");
 							keyFieldNames.add("STATISTIK_ID");
-							// Only the filter result is kept from these three updates, because
-							// each one overwrites updateOK; failures on template or satzmuster go
-							// unchecked.
 							updateOK = DBUtil.getInstance().updateRecord(connection, "template", 0, keyFieldNames, values);
-							updateOK = DBUtil.getInstance().updateRecord(connection, "satzmuster", 0, keyFieldNames, values);
-							updateOK = DBUtil.getInstance().updateRecord(connection, "filter", 0, keyFieldNames, values);
+							updateOK = DBUtil.getInstance().updateRecord(connection, "satzmuster", 0, keyFieldNames, values) && updateOK;
+							updateOK = DBUtil.getInstance().updateRecord(connection, "filter", 0, keyFieldNames, values) && updateOK;
 
 							if (updateOK) {
 								updateOK = DBUtil.getInstance().updateRecord(connection, "vorbelegung_verwaltung", 0, keyFieldNames, values);
