@@ -51,7 +51,7 @@ public class LanguageResourceGeneratorTest
 
     ReloadResourceBundle bundle = ReloadResourceBundle.getBundle(LanguageConstants.RESOURCE_BASE, Locale.GERMAN, null);
     ReloadResourceBundle.reloadCache(new File(res, "src").getPath());
-    assertEquals("Deutsch", bundle.resources.get("sprache.name"));
+    assertEquals("Deutsch", bundle.getString("sprache.name"));
   }
 
   @Test

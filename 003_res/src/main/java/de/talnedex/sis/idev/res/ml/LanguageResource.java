@@ -8,7 +8,6 @@ public class LanguageResource extends ReloadResourceBundle{
 
 	@Override
 	protected Object handleGetObject(String key) {
-		// Always returns null, so no key is resolved by this bundle itself.
-		return null;
+		return resources.get(key);
 	}
 }
