@@ -1,0 +1,26 @@
+package de.talnedex.sis.idev.intern.actions.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.Test;
+
+public class ArchivWiederherstellungsDienstTest {
+
+	@Test
+	public void stelltMeldungenAusVorhandenemArchivWiederHer() throws Exception {
+		File archiv = StandIn.daten("archivwiederherstellung", "h4archiv.zip");
+		archiv.getParentFile().mkdirs();
+		Files.write(archiv.toPath(), new byte[] { 'P', 'K' });
+		ArchivWiederherstellungsDienst dienst = new ArchivWiederherstellungsDienst("localhost", StandIn.port(),
+				StandIn.KENNUNG, StandIn.PASSWORT);
+		DienstStatus ok = dienst.meldungsArchivWiederherstellen("01", "h4stat", "h4archiv.zip");
+		assertEquals(ok.getMeldung(), 0, ok.getStatus());
+		assertTrue(ok.getMeldung().contains("h4archiv.zip"));
+		assertEquals(1, dienst.meldungsArchivWiederherstellen("01", "h4stat", "h4fehlt.zip").getStatus());
+		assertEquals("Amt wurde nicht angegeben.", dienst.meldungsArchivWiederherstellen("", "s", "a").getMeldung());
+	}
+}
