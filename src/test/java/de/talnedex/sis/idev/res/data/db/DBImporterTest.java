@@ -1,0 +1,156 @@
+package de.talnedex.sis.idev.res.data.db;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.javaexchange.dbConnectionBroker.DbConnectionBroker;
+import de.talnedex.sis.idev.res.data.db.crypt.ChecksumHandler;
+import de.talnedex.sis.idev.res.data.db.crypt.ChecksumKeys;
+import de.talnedex.sis.idev.res.db.ConnectionManager;
+import de.talnedex.sis.idev.res.job.JobContext;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * A file DBExporter writes on one side is read by DBImporter / DBXmlReaderImpl into the other
+ * database: RegDB to AuthDB (extern) and AuthDB to RegDB (intern), forms installed on the way.
+ */
+public class DBImporterTest {
+
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
+
+	private static void exec(Connection c, String sql, Object... args) throws Exception {
+		try (PreparedStatement ps = c.prepareStatement(sql)) {
+			for (int i = 0; i < args.length; i++) {
+				ps.setObject(i + 1, args[i]);
+			}
+			ps.executeUpdate();
+		}
+	}
+
+	private static String row(Connection c, String sql) throws Exception {
+		StringBuilder sb = new StringBuilder();
+		try (PreparedStatement ps = c.prepareStatement(sql); ResultSet rs = ps.executeQuery()) {
+			while (rs.next()) {
+				for (int i = 1; i <= rs.getMetaData().getColumnCount(); i++) {
+					sb.append(rs.getMetaData().getColumnName(i)).append('=').append(rs.getString(i)).append(' ');
+				}
+			}
+		}
+		return sb.toString();
+	}
+
+	private JobContext context(Connection c, String internExtern, File source) throws Exception {
+		JobContext ctx = new JobContext();
+		ctx.setParameter(JobContext.DB_JOB_CONNECTION, c);
+		ctx.setParameter(JobContext.DBXMLREADER_INTERN_EXTERN_FLAG, internExtern);
+		ctx.setParameter(JobContext.DB_JOB_IMPORT_SOURCEDIRPATH, source);
+		ctx.setParameter(JobContext.DB_JOB_ABLAGEDIRPATH, new File(tmp.getRoot(), "ablage"));
+		File form = new File(tmp.getRoot(), internExtern + "-form");
+		File web = new File(tmp.getRoot(), internExtern + "-web");
+		form.mkdirs();
+		web.mkdirs();
+		ctx.setParameter(JobContext.DB_JOB_FORMDIRPATH, form);
+		ctx.setParameter(JobContext.DB_JOB_WEBDIRPATH, web);
+		return ctx;
+	}
+
+	@Test
+	public void rowsArriveEqualBothWays() throws Exception {
+		ChecksumKeys.ensure();
+		DbConnectionBroker regBroker = ConnectionManager.getConnectionBroker("RegDB", ConnectionManager.TYP_DEFAULT);
+		DbConnectionBroker authBroker = ConnectionManager.getConnectionBroker("AuthDB", ConnectionManager.TYP_DEFAULT);
+		Connection reg = regBroker.getConnection();
+		Connection auth = authBroker.getConnection();
+		File out = tmp.newFolder("out");
+		try {
+			// RegDB -> AuthDB: the address of a melder, signed, its encrypted fields in the melder's file
+			DBExporterTest.melderMitAdresse(reg, 7601, "Import GmbH");
+			exec(auth, "DELETE FROM adressen WHERE ADRESSEN_ID = 7601");
+			new DBExporter().processTable(reg, "adressen", "adressen", DBExporterTest.ADRESSEN_WITH_MELDER + 7601, out.getPath(), "insertupdate");
+			File source = new File(out, "insertupdate");
+
+			assertEquals(0, new DBImporter().processTable(context(auth, "extern", source), auth, "adressen", "adressen.xml"));
+
+			String columns = "SELECT ROLLE, MELDER_AENDERBAR, QUELL_REFERENZ_ID, ZEITPUNKT_EINTRAG, ZEITPUNKT_AENDERUNG FROM adressen WHERE ADRESSEN_ID = 7601";
+			assertEquals(row(reg, columns), row(auth, columns));
+			assertEquals("STATUS=AKTIV NAME=null DATEN_PFAD=adressen/601/7601.idc ",
+					row(auth, "SELECT STATUS, NAME, DATEN_PFAD FROM adressen WHERE ADRESSEN_ID = 7601"));
+			assertTrue(new File(tmp.getRoot(), "ablage/adressen/601/7601.idc_7601").isFile());
+			byte[] checksum;
+			try (PreparedStatement ps = auth.prepareStatement("SELECT PRUEF_SUMME FROM adressen WHERE ADRESSEN_ID = 7601"); ResultSet rs = ps.executeQuery()) {
+				rs.next();
+				checksum = rs.getBytes(1);
+			}
+			ChecksumHandler handler = new ChecksumHandler();
+			assertTrue(handler.verify(checksum, "7601", handler.getCipherForChecksumValidation()));
+
+			// AuthDB -> RegDB: a firm changed on the external side
+			exec(auth, "REPLACE INTO firmen SET FIRMEN_ID = 7602, NAME = 'Extern a''b\\\\c', STATUS = 'AKTIV', ZEITPUNKT_EINTRAG = NOW()");
+			exec(reg, "REPLACE INTO firmen SET FIRMEN_ID = 7602, NAME = 'Alt', STATUS = 'AKTIV'");
+			File back = tmp.newFolder("back");
+			new DBExporter().processTable(auth, "firmen", "firmen", "SELECT * FROM firmen WHERE FIRMEN_ID = 7602", back.getPath(), "update");
+
+			new DBImporter().processTable(context(reg, "intern", new File(back, "update")), reg, "firmen", "firmen.xml");
+
+			String firma = "SELECT FIRMEN_ID, NAME, STATUS, ZEITPUNKT_EINTRAG FROM firmen WHERE FIRMEN_ID = 7602";
+			assertEquals(row(auth, firma), row(reg, firma));
+		} finally {
+			regBroker.freeConnection(reg);
+			authBroker.freeConnection(auth);
+		}
+	}
+
+	@Test
+	public void formsAreInstalledOnBothSides() throws Exception {
+		ChecksumKeys.ensure();
+		DbConnectionBroker regBroker = ConnectionManager.getConnectionBroker("RegDB", ConnectionManager.TYP_DEFAULT);
+		DbConnectionBroker authBroker = ConnectionManager.getConnectionBroker("AuthDB", ConnectionManager.TYP_DEFAULT);
+		Connection reg = regBroker.getConnection();
+		Connection auth = authBroker.getConnection();
+		File intForm = new File(tmp.getRoot(), "int-form");
+		File intWeb = new File(tmp.getRoot(), "int-web");
+		File out = tmp.newFolder("out");
+		try {
+			exec(reg, "REPLACE INTO konfiguration SET KONFIGURATION_ID = 'int_formular_dir', WERT_STRING = ?", intForm.getPath());
+			exec(reg, "REPLACE INTO konfiguration SET KONFIGURATION_ID = 'int_webdirpath', WERT_STRING = ?", intWeb.getPath());
+			ByteArrayOutputStream jar = new ByteArrayOutputStream();
+			try (ZipOutputStream zip = new ZipOutputStream(jar)) {
+				for (String name : new String[] { "sdf/f76.xml", "ask/f76.ask", "WEB-INF/classes/f76/F76.class" }) {
+					zip.putNextEntry(new ZipEntry(name));
+					zip.write(name.getBytes("UTF-8"));
+				}
+			}
+			exec(reg, "REPLACE INTO formular SET FORMULAR_ID = 'f76', VERSION = 1, FORMULAR_TITEL = 'Formular 76', STATUS = 'AKTIV', DATEN = ?", jar.toByteArray());
+			exec(auth, "DELETE FROM formular WHERE FORMULAR_ID = 'f76'");
+
+			new DBExporter().processTable(reg, "formular", "formular", "SELECT * FROM formular WHERE FORMULAR_ID = 'f76'", out.getPath(), "insertupdate");
+			assertTrue(new File(intWeb, "sdf/f76.xml").isFile());
+			assertTrue(new File(intForm, "ask/f76.ask").isFile());
+
+			JobContext ctx = context(auth, "extern", new File(out, "insertupdate"));
+			new DBImporter().processTable(ctx, auth, "formular", "formular.xml");
+
+			File extForm = (File) ctx.getParameter(JobContext.DB_JOB_FORMDIRPATH);
+			assertTrue(new File(extForm, "f76/F76.class").isFile());
+			assertFalse(new File(extForm, "ask/f76.ask").exists());
+			assertEquals("FORMULAR_TITEL=Formular 76 ", row(auth, "SELECT FORMULAR_TITEL FROM formular WHERE FORMULAR_ID = 'f76' AND VERSION = 1"));
+		} finally {
+			exec(reg, "DELETE FROM konfiguration WHERE KONFIGURATION_ID IN ('int_formular_dir', 'int_webdirpath')");
+			regBroker.freeConnection(reg);
+			authBroker.freeConnection(auth);
+		}
+	}
+}
