@@ -1,0 +1,262 @@
+package de.talnedex.sis.idev.res.recover;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.javaexchange.dbConnectionBroker.DbConnectionBroker;
+
+import de.talnedex.sis.idev.res.db.ConnectionManager;
+import de.talnedex.sis.idev.res.job.AbstractSicherungJob;
+import de.talnedex.sis.idev.res.job.AdressbestandSicherungUtil;
+import de.talnedex.sis.idev.res.job.JobContext;
+import de.talnedex.sis.idev.res.job.JobException;
+import de.talnedex.sis.idev.res.recover.config.RecoveryConfiguration;
+import de.talnedex.sis.idev.res.recover.config.RecoveryConfigurationWriter;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.ResourceBundle;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * RecoveryJob with a configuration of each recovery type, as WiederherstellungDienst writes it,
+ * loading backups that a subclass of AbstractSicherungJob made of RegDB. The full recoveries load
+ * into a database of their own (the configuration's idevname); the others load into RegDB.
+ */
+public class RecoveryJobTest {
+
+	private static final String KOPIE = "RegDB_recovery_test";
+
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
+
+	private File sicherung;
+	private File prog;
+
+	/** Stands for the product's backup jobs. */
+	static class Sicherung extends AbstractSicherungJob {
+		final String dir;
+
+		Sicherung(String typ) throws JobException {
+			super("RegDB");
+			dir = getSicherungsVerzeichnis("RegDB", typ, "20261212");
+			init(dir, "RegDB", "Tabellensicherung", null, null, "20261212");
+			setSaveTableStructures(true);
+		}
+
+		boolean tabellen(String where, String... tabellen) {
+			boolean ok = true;
+			for (String table : tabellen)
+				ok &= executeSelectIntoSplitDumpfileBySQLLimit(table + ".dat", table, null, "RegDB", where);
+			return ok;
+		}
+
+		boolean datenbank() {
+			Connection conn = broker().getConnection();
+			try {
+				return sichernDateien("RegDB", new String[] { "tomcat/shared/classes/RegDB.properties" })
+						& writeCompleteDatabaseStructure("RegDB", conn) & sichernDatenbankBySQLLimit("RegDB", true, false, conn);
+			} finally {
+				broker().freeConnection(conn);
+			}
+		}
+	}
+
+	static DbConnectionBroker broker() {
+		return ConnectionManager.getConnectionBroker("RegDB", ConnectionManager.TYP_DEFAULT);
+	}
+
+	static void sql(String sql, Object... params) throws Exception {
+		Connection conn = broker().getConnection();
+		try (PreparedStatement stmt = conn.prepareStatement(sql)) {
+			for (int i = 0; i < params.length; i++)
+				stmt.setObject(i + 1, params[i]);
+			stmt.execute();
+		} finally {
+			broker().freeConnection(conn);
+		}
+	}
+
+	/** The rows of a query, each as its columns joined by '|'. */
+	static List<String> rows(String sql, Object... params) throws Exception {
+		List<String> rows = new ArrayList<String>();
+		Connection conn = broker().getConnection();
+		try (PreparedStatement stmt = conn.prepareStatement(sql)) {
+			for (int i = 0; i < params.length; i++)
+				stmt.setObject(i + 1, params[i]);
+			try (ResultSet res = stmt.executeQuery()) {
+				while (res.next()) {
+					StringBuilder row = new StringBuilder();
+					for (int i = 1; i <= res.getMetaData().getColumnCount(); i++)
+						row.append(res.getString(i)).append('|');
+					rows.add(row.toString());
+				}
+			}
+		} finally {
+			broker().freeConnection(conn);
+		}
+		return rows;
+	}
+
+	@Before
+	public void setUp() throws Exception {
+		sicherung = tmp.newFolder("sicherung");
+		prog = tmp.newFolder("prog");
+		File props = new File(prog, "tomcat/shared/classes/RegDB.properties");
+		props.getParentFile().mkdirs();
+		Files.write(props.toPath(), "dbUser=recovery_test\ndbPasswort=Rec-8pw\nisEncryptedPasswort=false\n".getBytes(StandardCharsets.UTF_8));
+		sql("REPLACE INTO konfiguration (KONFIGURATION_ID, WERT_STRING) VALUES ('int_sicherung_directory', ?)", sicherung.getPath());
+		sql("REPLACE INTO konfiguration (KONFIGURATION_ID, WERT_STRING) VALUES ('int_idev_programdir', ?)", prog.getPath());
+	}
+
+	/** Writes the recovery configuration the way WiederherstellungDienst does. */
+	private String konfiguration(byte typ, String idevName, String verzeichnis, String statistikID, String amt, String quellreferenzID,
+			String... tabellen) throws Exception {
+		ResourceBundle db = ResourceBundle.getBundle("RegDB");
+		RecoveryConfigurationWriter writer = new RecoveryConfigurationWriter();
+		RecoveryConfiguration config = writer.createRecoveryConfiguration(typ, statistikID, amt, quellreferenzID);
+		writer.addDatenbank(config, "RegDB", db.getString("host"), db.getString("port"), idevName);
+		writer.setSicherung(config, verzeichnis);
+		writer.setVerzeichnisForDatabase(config, "RegDB", verzeichnis);
+		writer.setAdminUserForDatabase(config, "RegDB", db.getString("dbUser"), db.getString("dbPasswort"));
+		if (typ == RecoveryConfiguration.RECOVER_TYP_FULL)
+			writer.setDatenstrukturForDatabase(config, "RegDB", "RegDB.struktur");
+		writer.setTables(config, "RegDB", tabellen);
+		String file = "recovery_" + typ + ".xml";
+		try (FileOutputStream out = new FileOutputStream(new File(sicherung, file))) {
+			writer.printIdevRecovery(config, out);
+		}
+		return file;
+	}
+
+	private void recover(String konfigFile, String specialSourceDir) throws JobException {
+		JobContext context = new JobContext();
+		context.setParameter("backupDir", sicherung.getPath());
+		context.setParameter("konfigFile", konfigFile);
+		context.setParameter("usedbname_subdir", "true");
+		context.setParameter("specialSourceDir", specialSourceDir);
+		RecoveryJob job = new RecoveryJob();
+		job.setIdevProgramDir(prog.getPath());
+		job.processJob(context);
+	}
+
+	private static String checksum(String table) throws Exception {
+		return rows("CHECKSUM TABLE " + table).get(0).split("\\|")[1];
+	}
+
+	@Test
+	public void fullRecoveryByDatabaseThenByTables() throws Exception {
+		sql("REPLACE INTO amt (AMT, BEZEICHNUNG) VALUES ('R8', ?)", "Zeile\nzwei\\");
+		sql("REPLACE INTO statistiken (STATISTIK_ID, BEZEICHNUNG) VALUES (88811, NULL)");
+		assertTrue(new Sicherung("voll_").datenbank());
+		List<String> tabellen = new ArrayList<String>();
+		for (String row : rows("SHOW TABLES"))
+			tabellen.add(row.substring(0, row.length() - 1));
+		try {
+			recover(konfiguration(RecoveryConfiguration.RECOVER_TYP_FULL, KOPIE, "voll_20261212", null, null, null,
+					tabellen.toArray(new String[0])), null);
+			tabellen.removeAll(Arrays.asList("lauf", "laufinfo"));
+			for (String table : tabellen)
+				assertEquals(table, checksum("RegDB." + table), checksum(KOPIE + "." + table));
+			assertNotEquals("0", rows("SELECT COUNT(*) FROM information_schema.TRIGGERS WHERE TRIGGER_SCHEMA = ?", KOPIE).get(0));
+
+			sql("UPDATE " + KOPIE + ".amt SET BEZEICHNUNG = 'geaendert' WHERE AMT = 'R8'");
+			sql("DROP TABLE " + KOPIE + ".statistiken");
+			recover(konfiguration(RecoveryConfiguration.RECOVER_TYP_FULL_TABLES, KOPIE, "voll_20261212", null, null, null,
+					"amt", "statistiken"), null);
+			assertEquals(checksum("RegDB.amt"), checksum(KOPIE + ".amt"));
+			assertEquals(checksum("RegDB.statistiken"), checksum(KOPIE + ".statistiken"));
+		} finally {
+			sql("DROP DATABASE IF EXISTS " + KOPIE);
+			sql("DROP USER IF EXISTS 'recovery_test'@'%', 'recovery_test'@'localhost'");
+		}
+	}
+
+	@Test
+	public void statisticsRecoveryRestoresTheStatisticOfTheAmt() throws Exception {
+		sql("REPLACE INTO statistiken (STATISTIK_ID, BEZEICHNUNG) VALUES (88821, 'vorher')");
+		sql("REPLACE INTO erhebung (STATISTIK_ID, AMT, BZR, FORMULAR_ID) VALUES (88821, 'S8', '2025', 'f1'), (88821, 'S8', '2026', 'f2'), (88821, 'T8', '2026', 'f3')");
+		String erhebung = "SELECT * FROM erhebung WHERE STATISTIK_ID = 88821 ORDER BY AMT, BZR";
+		List<String> vorher = rows(erhebung);
+		vorher.addAll(rows("SELECT * FROM statistiken WHERE STATISTIK_ID = 88821"));
+		Sicherung job = new Sicherung("statistik_");
+		Connection conn = broker().getConnection();
+		try {
+			AdressbestandSicherungUtil util = new AdressbestandSicherungUtil(job, null);
+			assertTrue(util.sichernStatistiken("", true, "88821", conn) & util.sichernErhebung(true, "88821", true, "S8", "", conn));
+		} finally {
+			broker().freeConnection(conn);
+		}
+		sql("UPDATE statistiken SET BEZEICHNUNG = 'kaputt' WHERE STATISTIK_ID = 88821");
+		sql("DELETE FROM erhebung WHERE STATISTIK_ID = 88821 AND BZR = '2025'");
+		sql("UPDATE erhebung SET FORMULAR_ID = 'neu' WHERE STATISTIK_ID = 88821 AND BZR = '2026'");
+
+		recover(konfiguration(RecoveryConfiguration.RECOVER_TYP_STATISTICS, null, "statistik_20261212", "88821", "S8", null,
+				"statistiken", "erhebung"), null);
+		List<String> nachher = rows(erhebung);
+		nachher.addAll(rows("SELECT * FROM statistiken WHERE STATISTIK_ID = 88821"));
+		assertEquals(Arrays.asList(vorher.get(0), vorher.get(1), vorher.get(2).replace("|f3|", "|neu|"), vorher.get(3)), nachher);
+	}
+
+	@Test
+	public void addressStockRecoveryLoadsTheSourceReference() throws Exception {
+		sql("REPLACE INTO quell_referenz_verwaltung (QUELL_REFERENZ_ID, STATISTIK_ID, AMT, KOMMENTAR) VALUES (88831, 88831, 'A8', 'Tab\there')");
+		String select = "SELECT * FROM quell_referenz_verwaltung WHERE QUELL_REFERENZ_ID = 88831";
+		List<String> vorher = rows(select);
+		Sicherung job = new Sicherung("adressbestand_");
+		Connection conn = broker().getConnection();
+		try {
+			assertTrue(new AdressbestandSicherungUtil(job, "88831").sichernQuellReferenz("", conn));
+		} finally {
+			broker().freeConnection(conn);
+		}
+		sql("DELETE FROM quell_referenz_verwaltung WHERE QUELL_REFERENZ_ID = 88831");
+
+		recover(konfiguration(RecoveryConfiguration.RECOVER_TYP_ADRESSBESTAND, null, "adressbestand_20261212", null, null, "88831",
+				"quell_referenz_verwaltung"), null);
+		assertEquals(vorher, rows(select));
+	}
+
+	@Test
+	public void tableRecoveryLoadsTheTableBack() throws Exception {
+		sql("REPLACE INTO amt (AMT, BEZEICHNUNG, STATUS) VALUES ('T8', 'Amt T8', 'AKTIV')");
+		List<String> vorher = rows("SELECT * FROM amt ORDER BY AMT");
+		assertTrue(new Sicherung("tabellen_").tabellen(null, "amt"));
+		sql("DELETE FROM amt WHERE AMT = 'T8'");
+
+		recover(konfiguration(RecoveryConfiguration.RECOVER_TYP_TABLE, null, "tabellen_20261212", null, null, null, "amt"), null);
+		assertEquals(vorher, rows("SELECT * FROM amt ORDER BY AMT"));
+	}
+
+	@Test
+	public void failedRecoveriesEndInAJobException() throws Exception {
+		Sicherung job = new Sicherung("tabellen_");
+		assertTrue(job.tabellen(null, "amt"));
+		Files.write(new File(job.dir, "h8_keine_tabelle.dat.1").toPath(), "1\n".getBytes(StandardCharsets.UTF_8));
+		String konfigFile = konfiguration(RecoveryConfiguration.RECOVER_TYP_TABLE, null, "tabellen_20261212", null, null, null,
+				"h8_keine_tabelle", "amt");
+		String[][] cases = { { "fehlt.xml", null }, { konfigFile, new File(tmp.getRoot(), "fehlt").getPath() }, { konfigFile, null } };
+		for (String[] c : cases) {
+			try {
+				recover(c[0], c[1]);
+				fail(Arrays.toString(c));
+			} catch (JobException e) {
+				// expected
+			}
+		}
+	}
+}
