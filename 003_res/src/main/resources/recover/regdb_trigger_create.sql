@@ -72,5 +72,8 @@ CREATE TRIGGER vorbelegung_verwaltung_ch_ins AFTER INSERT ON vorbelegung_verwalt
   INSERT INTO vorbelegung_verwaltung_ch SET ZEITPUNKT = NOW(), ACTION = 'INSERT', STATUS = IFNULL(NEW.STATUS, ''), VORBELEGUNG_ID = NEW.VORBELEGUNG_ID§§
 
 DROP TRIGGER IF EXISTS vorbelegung_verwaltung_ch_upd§§
+-- The export (MelderRelatedChangesExport_vorbelegung_verwaltung) marks the rows it sent by setting
+-- ZEITPUNKT_WWW; that update is not a change to send again.
 CREATE TRIGGER vorbelegung_verwaltung_ch_upd AFTER UPDATE ON vorbelegung_verwaltung FOR EACH ROW
-  INSERT INTO vorbelegung_verwaltung_ch SET ZEITPUNKT = NOW(), ACTION = 'UPDATE', STATUS = IFNULL(NEW.STATUS, ''), VORBELEGUNG_ID = NEW.VORBELEGUNG_ID§§
+  INSERT INTO vorbelegung_verwaltung_ch (ZEITPUNKT, ACTION, STATUS, VORBELEGUNG_ID)
+  SELECT NOW(), 'UPDATE', IFNULL(NEW.STATUS, ''), NEW.VORBELEGUNG_ID FROM DUAL WHERE NEW.ZEITPUNKT_WWW <=> OLD.ZEITPUNKT_WWW§§
