@@ -218,6 +218,7 @@ public class JavaClassGenerator
          FieldDescription field = (FieldDescription) fields.next();
          String fieldName = getFieldName(field);
          String fieldType = getFieldType(field);
+         fieldType = fieldType.replaceAll("!", "");
          String fieldDefault = field.getDefaultValue();
          out.print("      this." + fieldName + " = ");
          if (field.isList())
@@ -436,7 +437,7 @@ public class JavaClassGenerator
    {
       if (args == null || args.length < 6)
       {
-         System.err.println("Aufruf muss mit drei Parametern erfolgen:");
+         System.err.println("Aufruf muss mit sechs Parametern erfolgen:");
          System.err
                .println("1. Parameter: Verzeichnis, in dem die XML-Objektbeschreibungen liegen");
          System.err
