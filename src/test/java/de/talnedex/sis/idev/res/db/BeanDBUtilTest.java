@@ -1,0 +1,65 @@
+package de.talnedex.sis.idev.res.db;
+
+import static org.junit.Assert.assertEquals;
+
+import de.talnedex.sis.idev.res.data.record.BasicDataModel;
+import de.talnedex.sis.idev.res.gen.bean.BeanKonfiguration;
+
+import com.javaexchange.dbConnectionBroker.DbConnectionBroker;
+
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.util.Arrays;
+import java.util.Locale;
+
+import org.junit.Test;
+
+public class BeanDBUtilTest
+{
+  private static BeanKonfiguration bean()
+  {
+    BeanKonfiguration bean = new BeanKonfiguration();
+    BasicDataModel ddm = new BasicDataModel();
+    ddm.init(bean.getFeldMapper());
+    bean.setDataModel(ddm, "");
+    return bean;
+  }
+
+  /** A bean is inserted when its row is missing, updated by its key and read back with its dates formatted. */
+  @Test
+  public void insertsUpdatesAndReadsABean() throws Exception
+  {
+    DbConnectionBroker broker = ConnectionManager.getConnectionBroker("RegDB", ConnectionManager.TYP_DEFAULT);
+    Connection conn = broker.getConnection();
+    try
+    {
+      try (PreparedStatement stmt = conn.prepareStatement("DELETE FROM konfiguration WHERE KONFIGURATION_ID = 'h6_bean'"))
+      {
+        stmt.executeUpdate();
+      }
+      BeanDBUtil util = new BeanDBUtil();
+      BeanKonfiguration bean = bean();
+      bean.setFeld("konfid", "h6_bean");
+      bean.setFeld("wert_string", "eins");
+      bean.setFeld("wert_date", "05.03.2021 14:07:09");
+      boolean existedBefore = util.existRowInTable(bean, conn);
+      boolean inserted = util.insertRowFromBean(bean, true, conn);
+      bean.setFeld("wert_string", "zwei");
+      boolean updated = util.updateRowFromBean(bean, conn);
+      assertEquals(Arrays.asList(false, true, true, true), Arrays.asList(existedBefore, inserted, updated, util.existRowInTable(bean, conn)));
+
+      BeanKonfiguration read = bean();
+      try (PreparedStatement stmt = conn.prepareStatement("SELECT * FROM konfiguration WHERE KONFIGURATION_ID = 'h6_bean'");
+        ResultSet res = stmt.executeQuery())
+      {
+        assertEquals(true, util.fillBeanFromResult(read, res, Locale.GERMANY, true));
+      }
+      assertEquals("zwei 05.03.2021 14:07:09", read.getFeldValue("wert_string") + " " + read.getFeldValue("wert_date"));
+    }
+    finally
+    {
+      broker.freeConnection(conn);
+    }
+  }
+}
