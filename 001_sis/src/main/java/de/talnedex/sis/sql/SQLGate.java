@@ -272,8 +272,7 @@ public class SQLGate
 		try
 		{
 			rownumber = _stmt.executeUpdate( _sql );
-			// Commits the shared connection, not necessarily the one that created _stmt.
-			commit( con );
+			commit( _stmt.getConnection() );
 		}
 		catch ( SQLException ex )
 		{
