@@ -56,11 +56,7 @@ public class Aktion
 
   // Formular
   public static final Aktion FORM_ANZEIGEN = new Aktion("form_anzeigen", "Anfrageformular anzeigen");
-  /**
-   * This has the same id "form_anzeigen" as FORM_ANZEIGEN, so equals and hashCode treat the two as
-   * the same action even though their names differ. Both still appear in getAllValues.
-   */
-  public static final Aktion FORM_ANZEIGEN_SELECT = new Aktion("form_anzeigen", "Formular auswählen");
+  public static final Aktion FORM_ANZEIGEN_SELECT = new Aktion("form_anzeigen_select", "Formular auswählen");
   public static final Aktion FORM_ANZEIGEN_DISCARD_BACKUP =
     new Aktion("form_anzeigen_discard_backup", "Während der Formularauswahl automatische Sicherung verwerfen");
   public static final Aktion FORM_AKTION = new Aktion("form_aktion", "Formularaktion");

@@ -278,7 +278,7 @@ public class InstanzStringDialog extends JDialog implements ActionListener {
 		return properties;
 	}
 	
-	private void saveData(Properties properties) {
+	private boolean saveData(Properties properties) {
 		try {
 			final OutputStream out = new FileOutputStream(instanceStringsFile);
 			try {
@@ -292,7 +292,9 @@ public class InstanzStringDialog extends JDialog implements ActionListener {
 			}
 		} catch (IOException e) {
 			JOptionPane.showMessageDialog(this, e.getMessage(), "Fehler", JOptionPane.ERROR_MESSAGE);
+			return false;
 		}
+		return true;
 	}
 	
 	public void actionPerformed(ActionEvent e) {
@@ -305,10 +307,12 @@ public class InstanzStringDialog extends JDialog implements ActionListener {
 			
 			try {
 				Properties properties = createProperties();
-				saveData(properties);
+				if (!saveData(properties)) {
+					return;
+				}
 				
-				// The flag is cleared only after createProperties succeeds; a refused or declined
-				// save keeps the dialog open.
+				// The flag is cleared only after createProperties and saveData succeed; a refused,
+				// declined or failed save keeps the dialog open.
 				canceled = false;
 				
 				setVisible(false);
