@@ -30,6 +30,11 @@ public class MeldunganzeigeDienstTest {
 		assertTrue(new String(Files.readAllBytes(new File(log).toPath()), "UTF-8").contains(
 				"https://localhost:8443/idev_web_intern/OnlineMeldung?aktion=login_show_meldung&kennung=sb&passwort="
 						+ passwort + "&auswahl_idx=" + meldung + "\n"));
+		// the default constructor takes its address from the bundle idev_meldunganzeige
+		assertEquals(0, new MeldunganzeigeDienst().zeigeMeldungAn("sb", "pw", meldung + "-b").getStatus());
+		assertTrue(new String(Files.readAllBytes(new File(log).toPath()), "UTF-8").contains(
+				"https://localhost:8050/idev_web_intern/OnlineMeldung?aktion=login_show_meldung&kennung=sb&passwort=cHc%3D&auswahl_idx="
+						+ meldung + "-b\n"));
 		assertEquals(MeldunganzeigeStatus.STATUS_FEHLER,
 				new MeldunganzeigeDienst("localhost", "8443").zeigeMeldungAn("sb", "pw", "").getStatus());
 	}
