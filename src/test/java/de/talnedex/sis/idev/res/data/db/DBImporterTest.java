@@ -5,13 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.javaexchange.dbConnectionBroker.DbConnectionBroker;
+import de.talnedex.sis.crypt.PackedKeyPair;
 import de.talnedex.sis.idev.res.data.db.crypt.ChecksumHandler;
 import de.talnedex.sis.idev.res.data.db.crypt.ChecksumKeys;
 import de.talnedex.sis.idev.res.db.ConnectionManager;
 import de.talnedex.sis.idev.res.job.JobContext;
+import de.talnedex.sis.idev.res.secure.ExtToIntTransferEncryptionAlgorithm;
+import de.talnedex.sis.idev.res.secure.SystemPrivateKeyProvider;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -149,6 +154,47 @@ public class DBImporterTest {
 			assertEquals("FORMULAR_TITEL=Formular 76 ", row(auth, "SELECT FORMULAR_TITEL FROM formular WHERE FORMULAR_ID = 'f76' AND VERSION = 1"));
 		} finally {
 			exec(reg, "DELETE FROM konfiguration WHERE KONFIGURATION_ID IN ('int_formular_dir', 'int_webdirpath')");
+			regBroker.freeConnection(reg);
+			authBroker.freeConnection(auth);
+		}
+	}
+
+	@Test
+	public void systemKeyArrivesAndDeletesAreConfirmedToIntern() throws Exception {
+		ChecksumKeys.ensure();
+		DbConnectionBroker regBroker = ConnectionManager.getConnectionBroker("RegDB", ConnectionManager.TYP_DEFAULT);
+		DbConnectionBroker authBroker = ConnectionManager.getConnectionBroker("AuthDB", ConnectionManager.TYP_DEFAULT);
+		Connection reg = regBroker.getConnection();
+		Connection auth = authBroker.getConnection();
+		File out = tmp.newFolder("out");
+		try {
+			PackedKeyPair keys = ExtToIntTransferEncryptionAlgorithm.generateSystemKeyPair();
+			exec(reg, "REPLACE INTO system_schluessel SET SYSTEM_SCHLUESSEL_ID = 7961, PRIVATER_SCHLUESSEL = ?, OEFFENTLICHER_SCHLUESSEL = ?",
+					keys.getPackedPrivateKey(), keys.getPackedPublicKey());
+			exec(auth, "REPLACE INTO system_schluessel SET SYSTEM_SCHLUESSEL_ID = 7960, OEFFENTLICHER_SCHLUESSEL = 'alt'");
+			exec(reg, "REPLACE INTO adressen SET ADRESSEN_ID = 7962, STATUS = 'LOESCH'");
+			exec(auth, "REPLACE INTO adressen SET ADRESSEN_ID = 7962, STATUS = 'AKTIV'");
+			new DBExporter().processTable(reg, "system_schluessel", "system_schluessel", "SELECT * FROM system_schluessel WHERE SYSTEM_SCHLUESSEL_ID = 7961",
+					out.getPath(), "insertupdate");
+			new DBExporter().processTable(reg, "adressen", "adressen", "SELECT * FROM adressen WHERE ADRESSEN_ID = 7962", out.getPath(), "delete");
+
+			new DBImporter().processTable(context(auth, "extern", new File(out, "insertupdate")), auth, "system_schluessel", "system_schluessel.xml");
+			JobContext ctx = context(auth, "extern", new File(out, "delete"));
+			File confirm = new File(tmp.getRoot(), "confirm");
+			ctx.setParameter(JobContext.DB_JOB_CONFIRM_ABLAGE_DIR, confirm);
+			new DBImporter().processTable(ctx, auth, "adressen", "adressen.xml");
+
+			// the external side keeps only the new public key, never the private one
+			assertEquals("SYSTEM_SCHLUESSEL_ID=7961 PRIVATER_SCHLUESSEL=null ", row(auth, "SELECT SYSTEM_SCHLUESSEL_ID, PRIVATER_SCHLUESSEL FROM system_schluessel"));
+			assertEquals("", row(auth, "SELECT ADRESSEN_ID FROM adressen WHERE ADRESSEN_ID = 7962"));
+			File[] days = new File(confirm, "adressen/admin").listFiles();
+			File[] files = days[0].listFiles((d, name) -> name.endsWith(".st.xml.wci"));
+			assertTrue(new File(files[0].getPath() + ".fertig").isFile());
+			try (InputStream in = ExtToIntTransferEncryptionAlgorithm.getDecryptingStream(new SystemPrivateKeyProvider(reg), new FileInputStream(files[0]))) {
+				String xml = new String(in.readAllBytes(), "UTF-8");
+				assertTrue(xml, xml.contains("function=\"delete\"") && xml.contains("7962"));
+			}
+		} finally {
 			regBroker.freeConnection(reg);
 			authBroker.freeConnection(auth);
 		}
