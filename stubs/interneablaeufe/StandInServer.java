@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the internal-processes web service that the 002_idev *Dienst clients call; that server
+ * program is not part of this code. What it does and its data folder: see the class comment.
+ */
 package interneablaeufe;
 
 import java.io.ByteArrayOutputStream;
