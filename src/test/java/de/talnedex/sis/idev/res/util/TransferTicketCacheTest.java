@@ -4,7 +4,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 
@@ -19,8 +21,10 @@ public class TransferTicketCacheTest {
 		assertNull(cache.removeTicket("h10-ticket-1"));
 		assertNull(cache.removeTicket(null));
 
-		// the eldest entry must be one of this test's, not a ticket another test put in
-		assumeTrue(cache.size() == 0);
+		// the eldest entry must be one of this test's: other tests' tickets are set aside meanwhile
+		List<Object> andere = new ArrayList<Object>(cache.keySet());
+		for (Object ticket : andere)
+			cache.removeTicket((String) ticket);
 		int capacity = cache.getMaxCapacity();
 		try {
 			cache.setMaxCapacity(2);
@@ -35,6 +39,8 @@ public class TransferTicketCacheTest {
 			cache.removeTicket("h10-ticket-2");
 			cache.removeTicket("h10-ticket-3");
 			cache.removeTicket("h10-ticket-4");
+			for (Object ticket : andere)
+				cache.putTicket((String) ticket);
 		}
 	}
 }
