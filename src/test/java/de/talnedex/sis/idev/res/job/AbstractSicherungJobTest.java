@@ -1,13 +1,12 @@
 package de.talnedex.sis.idev.res.job;
 
+import static de.talnedex.sis.idev.res.db.TestDB.INTERN;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.javaexchange.dbConnectionBroker.DbConnectionBroker;
-
-import de.talnedex.sis.idev.res.db.ConnectionManager;
+import de.talnedex.sis.idev.res.db.TestDB;
 import de.talnedex.sis.idev.res.recover.config.BackupConfiguration;
 import de.talnedex.sis.idev.res.recover.config.BackupConfigurationReader;
 
@@ -15,7 +14,6 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.sql.Connection;
-import java.sql.PreparedStatement;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -49,28 +47,13 @@ public class AbstractSicherungJobTest {
 		}
 	}
 
-	static DbConnectionBroker broker() {
-		return ConnectionManager.getConnectionBroker("RegDB", ConnectionManager.TYP_DEFAULT);
-	}
-
-	static void sql(String sql, Object... params) throws Exception {
-		Connection conn = broker().getConnection();
-		try (PreparedStatement stmt = conn.prepareStatement(sql)) {
-			for (int i = 0; i < params.length; i++)
-				stmt.setObject(i + 1, params[i]);
-			stmt.executeUpdate();
-		} finally {
-			broker().freeConnection(conn);
-		}
-	}
-
 	private File setUpDirs() throws Exception {
 		File prog = tmp.newFolder("prog");
 		File props = new File(prog, "tomcat/shared/classes/RegDB.properties");
 		props.getParentFile().mkdirs();
 		Files.write(props.toPath(), "dbUser=idev\n".getBytes(StandardCharsets.UTF_8));
-		sql("REPLACE INTO konfiguration (KONFIGURATION_ID, WERT_STRING) VALUES ('int_sicherung_directory', ?)", tmp.getRoot() + "/sicherung/");
-		sql("REPLACE INTO konfiguration (KONFIGURATION_ID, WERT_STRING) VALUES ('int_idev_programdir', ?)", prog.getPath());
+		TestDB.parameter(INTERN, "int_sicherung_directory", tmp.getRoot() + "/sicherung/");
+		TestDB.parameter(INTERN, "int_idev_programdir", prog.getPath());
 		return prog;
 	}
 
@@ -81,7 +64,7 @@ public class AbstractSicherungJobTest {
 	@Test
 	public void tableBackupUnderMaintenanceLockIsPackedAndCleared() throws Exception {
 		setUpDirs();
-		sql("REPLACE INTO amt (AMT, BEZEICHNUNG) VALUES ('Q8', ?)", "Tab\there\\back");
+		TestDB.sql(INTERN, "REPLACE INTO amt (AMT, BEZEICHNUNG) VALUES ('Q8', ?)", "Tab\there\\back");
 		WartungJobUtil wartung = new WartungJobUtil();
 		assertTrue(wartung.updateVersionsstatus("RegDB", WartungJobUtil.STATUS_SPERRE, "Sicherung"));
 		assertArrayEquals(new String[] { "SPERRE", "Sicherung" }, wartung.getStatusSperreInfoFromVersion("RegDB"));
@@ -124,9 +107,9 @@ public class AbstractSicherungJobTest {
 	@Test
 	public void statisticsAndAddressStockBackupsReadBack() throws Exception {
 		setUpDirs();
-		sql("REPLACE INTO statistiken (STATISTIK_ID, BEZEICHNUNG) VALUES (88801, 'h8 Statistik'), (88802, 'andere')");
-		sql("REPLACE INTO quell_referenz_verwaltung (QUELL_REFERENZ_ID, STATISTIK_ID, AMT) VALUES (88801, 88801, 'Q8')");
-		Connection conn = broker().getConnection();
+		TestDB.sql(INTERN, "REPLACE INTO statistiken (STATISTIK_ID, BEZEICHNUNG) VALUES (88801, 'h8 Statistik'), (88802, 'andere')");
+		TestDB.sql(INTERN, "REPLACE INTO quell_referenz_verwaltung (QUELL_REFERENZ_ID, STATISTIK_ID, AMT) VALUES (88801, 88801, 'Q8')");
+		Connection conn = TestDB.connect(INTERN);
 		try {
 			SicherungJob statistik = new SicherungJob("statistik_", "Statistiksicherung", "statistikID", "88801");
 			assertTrue(new AdressbestandSicherungUtil(statistik, null).sichernStatistiken("", true, "88801", conn));
@@ -146,7 +129,7 @@ public class AbstractSicherungJobTest {
 			assertEquals("88801", config.getQuellreferenzID());
 			assertTrue(text(new File(adressbestand.dir, "quell_referenz_verwaltung.dat.1")).startsWith("88801\t88801\tQ8\t"));
 		} finally {
-			broker().freeConnection(conn);
+			TestDB.free(INTERN, conn);
 		}
 	}
 

@@ -1,13 +1,12 @@
 package de.talnedex.sis.idev.res.recover;
 
+import static de.talnedex.sis.idev.res.db.TestDB.INTERN;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import com.javaexchange.dbConnectionBroker.DbConnectionBroker;
-
-import de.talnedex.sis.idev.res.db.ConnectionManager;
+import de.talnedex.sis.idev.res.db.TestDB;
 import de.talnedex.sis.idev.res.job.AbstractSicherungJob;
 import de.talnedex.sis.idev.res.job.AdressbestandSicherungUtil;
 import de.talnedex.sis.idev.res.job.JobContext;
@@ -20,8 +19,6 @@ import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.sql.Connection;
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -66,50 +63,14 @@ public class RecoveryJobTest {
 		}
 
 		boolean datenbank() {
-			Connection conn = broker().getConnection();
+			Connection conn = TestDB.connect(INTERN);
 			try {
 				return sichernDateien("RegDB", new String[] { "tomcat/shared/classes/RegDB.properties" })
 						& writeCompleteDatabaseStructure("RegDB", conn) & sichernDatenbankBySQLLimit("RegDB", true, false, conn);
 			} finally {
-				broker().freeConnection(conn);
+				TestDB.free(INTERN, conn);
 			}
 		}
-	}
-
-	static DbConnectionBroker broker() {
-		return ConnectionManager.getConnectionBroker("RegDB", ConnectionManager.TYP_DEFAULT);
-	}
-
-	static void sql(String sql, Object... params) throws Exception {
-		Connection conn = broker().getConnection();
-		try (PreparedStatement stmt = conn.prepareStatement(sql)) {
-			for (int i = 0; i < params.length; i++)
-				stmt.setObject(i + 1, params[i]);
-			stmt.execute();
-		} finally {
-			broker().freeConnection(conn);
-		}
-	}
-
-	/** The rows of a query, each as its columns joined by '|'. */
-	static List<String> rows(String sql, Object... params) throws Exception {
-		List<String> rows = new ArrayList<String>();
-		Connection conn = broker().getConnection();
-		try (PreparedStatement stmt = conn.prepareStatement(sql)) {
-			for (int i = 0; i < params.length; i++)
-				stmt.setObject(i + 1, params[i]);
-			try (ResultSet res = stmt.executeQuery()) {
-				while (res.next()) {
-					StringBuilder row = new StringBuilder();
-					for (int i = 1; i <= res.getMetaData().getColumnCount(); i++)
-						row.append(res.getString(i)).append('|');
-					rows.add(row.toString());
-				}
-			}
-		} finally {
-			broker().freeConnection(conn);
-		}
-		return rows;
 	}
 
 	@Before
@@ -119,8 +80,8 @@ public class RecoveryJobTest {
 		File props = new File(prog, "tomcat/shared/classes/RegDB.properties");
 		props.getParentFile().mkdirs();
 		Files.write(props.toPath(), "dbUser=recovery_test\ndbPasswort=Rec-8pw\nisEncryptedPasswort=false\n".getBytes(StandardCharsets.UTF_8));
-		sql("REPLACE INTO konfiguration (KONFIGURATION_ID, WERT_STRING) VALUES ('int_sicherung_directory', ?)", sicherung.getPath());
-		sql("REPLACE INTO konfiguration (KONFIGURATION_ID, WERT_STRING) VALUES ('int_idev_programdir', ?)", prog.getPath());
+		TestDB.parameter(INTERN, "int_sicherung_directory", sicherung.getPath());
+		TestDB.parameter(INTERN, "int_idev_programdir", prog.getPath());
 	}
 
 	/** Writes the recovery configuration the way WiederherstellungDienst does. */
@@ -155,16 +116,16 @@ public class RecoveryJobTest {
 	}
 
 	private static String checksum(String table) throws Exception {
-		return rows("CHECKSUM TABLE " + table).get(0).split("\\|")[1];
+		return TestDB.rows(INTERN, "CHECKSUM TABLE " + table).get(0).split("\\|")[1];
 	}
 
 	@Test
 	public void fullRecoveryByDatabaseThenByTables() throws Exception {
-		sql("REPLACE INTO amt (AMT, BEZEICHNUNG) VALUES ('R8', ?)", "Zeile\nzwei\\");
-		sql("REPLACE INTO statistiken (STATISTIK_ID, BEZEICHNUNG) VALUES (88811, NULL)");
+		TestDB.sql(INTERN, "REPLACE INTO amt (AMT, BEZEICHNUNG) VALUES ('R8', ?)", "Zeile\nzwei\\");
+		TestDB.sql(INTERN, "REPLACE INTO statistiken (STATISTIK_ID, BEZEICHNUNG) VALUES (88811, NULL)");
 		assertTrue(new Sicherung("voll_").datenbank());
 		List<String> tabellen = new ArrayList<String>();
-		for (String row : rows("SHOW TABLES"))
+		for (String row : TestDB.rows(INTERN, "SHOW TABLES"))
 			tabellen.add(row.substring(0, row.length() - 1));
 		try {
 			recover(konfiguration(RecoveryConfiguration.RECOVER_TYP_FULL, KOPIE, "voll_20261212", null, null, null,
@@ -172,74 +133,74 @@ public class RecoveryJobTest {
 			tabellen.removeAll(Arrays.asList("lauf", "laufinfo"));
 			for (String table : tabellen)
 				assertEquals(table, checksum("RegDB." + table), checksum(KOPIE + "." + table));
-			assertNotEquals("0", rows("SELECT COUNT(*) FROM information_schema.TRIGGERS WHERE TRIGGER_SCHEMA = ?", KOPIE).get(0));
+			assertNotEquals("0", TestDB.rows(INTERN, "SELECT COUNT(*) FROM information_schema.TRIGGERS WHERE TRIGGER_SCHEMA = ?", KOPIE).get(0));
 
-			sql("UPDATE " + KOPIE + ".amt SET BEZEICHNUNG = 'geaendert' WHERE AMT = 'R8'");
-			sql("DROP TABLE " + KOPIE + ".statistiken");
+			TestDB.sql(INTERN, "UPDATE " + KOPIE + ".amt SET BEZEICHNUNG = 'geaendert' WHERE AMT = 'R8'");
+			TestDB.sql(INTERN, "DROP TABLE " + KOPIE + ".statistiken");
 			recover(konfiguration(RecoveryConfiguration.RECOVER_TYP_FULL_TABLES, KOPIE, "voll_20261212", null, null, null,
 					"amt", "statistiken"), null);
 			assertEquals(checksum("RegDB.amt"), checksum(KOPIE + ".amt"));
 			assertEquals(checksum("RegDB.statistiken"), checksum(KOPIE + ".statistiken"));
 		} finally {
-			sql("DROP DATABASE IF EXISTS " + KOPIE);
-			sql("DROP USER IF EXISTS 'recovery_test'@'%', 'recovery_test'@'localhost'");
+			TestDB.sql(INTERN, "DROP DATABASE IF EXISTS " + KOPIE);
+			TestDB.sql(INTERN, "DROP USER IF EXISTS 'recovery_test'@'%', 'recovery_test'@'localhost'");
 		}
 	}
 
 	@Test
 	public void statisticsRecoveryRestoresTheStatisticOfTheAmt() throws Exception {
-		sql("REPLACE INTO statistiken (STATISTIK_ID, BEZEICHNUNG) VALUES (88821, 'vorher')");
-		sql("REPLACE INTO erhebung (STATISTIK_ID, AMT, BZR, FORMULAR_ID) VALUES (88821, 'S8', '2025', 'f1'), (88821, 'S8', '2026', 'f2'), (88821, 'T8', '2026', 'f3')");
+		TestDB.sql(INTERN, "REPLACE INTO statistiken (STATISTIK_ID, BEZEICHNUNG) VALUES (88821, 'vorher')");
+		TestDB.sql(INTERN, "REPLACE INTO erhebung (STATISTIK_ID, AMT, BZR, FORMULAR_ID) VALUES (88821, 'S8', '2025', 'f1'), (88821, 'S8', '2026', 'f2'), (88821, 'T8', '2026', 'f3')");
 		String erhebung = "SELECT * FROM erhebung WHERE STATISTIK_ID = 88821 ORDER BY AMT, BZR";
-		List<String> vorher = rows(erhebung);
-		vorher.addAll(rows("SELECT * FROM statistiken WHERE STATISTIK_ID = 88821"));
+		List<String> vorher = TestDB.rows(INTERN, erhebung);
+		vorher.addAll(TestDB.rows(INTERN, "SELECT * FROM statistiken WHERE STATISTIK_ID = 88821"));
 		Sicherung job = new Sicherung("statistik_");
-		Connection conn = broker().getConnection();
+		Connection conn = TestDB.connect(INTERN);
 		try {
 			AdressbestandSicherungUtil util = new AdressbestandSicherungUtil(job, null);
 			assertTrue(util.sichernStatistiken("", true, "88821", conn) & util.sichernErhebung(true, "88821", true, "S8", "", conn));
 		} finally {
-			broker().freeConnection(conn);
+			TestDB.free(INTERN, conn);
 		}
-		sql("UPDATE statistiken SET BEZEICHNUNG = 'kaputt' WHERE STATISTIK_ID = 88821");
-		sql("DELETE FROM erhebung WHERE STATISTIK_ID = 88821 AND BZR = '2025'");
-		sql("UPDATE erhebung SET FORMULAR_ID = 'neu' WHERE STATISTIK_ID = 88821 AND BZR = '2026'");
+		TestDB.sql(INTERN, "UPDATE statistiken SET BEZEICHNUNG = 'kaputt' WHERE STATISTIK_ID = 88821");
+		TestDB.sql(INTERN, "DELETE FROM erhebung WHERE STATISTIK_ID = 88821 AND BZR = '2025'");
+		TestDB.sql(INTERN, "UPDATE erhebung SET FORMULAR_ID = 'neu' WHERE STATISTIK_ID = 88821 AND BZR = '2026'");
 
 		recover(konfiguration(RecoveryConfiguration.RECOVER_TYP_STATISTICS, null, "statistik_20261212", "88821", "S8", null,
 				"statistiken", "erhebung"), null);
-		List<String> nachher = rows(erhebung);
-		nachher.addAll(rows("SELECT * FROM statistiken WHERE STATISTIK_ID = 88821"));
+		List<String> nachher = TestDB.rows(INTERN, erhebung);
+		nachher.addAll(TestDB.rows(INTERN, "SELECT * FROM statistiken WHERE STATISTIK_ID = 88821"));
 		assertEquals(Arrays.asList(vorher.get(0), vorher.get(1), vorher.get(2).replace("|f3|", "|neu|"), vorher.get(3)), nachher);
 	}
 
 	@Test
 	public void addressStockRecoveryLoadsTheSourceReference() throws Exception {
-		sql("REPLACE INTO quell_referenz_verwaltung (QUELL_REFERENZ_ID, STATISTIK_ID, AMT, KOMMENTAR) VALUES (88831, 88831, 'A8', 'Tab\there')");
+		TestDB.sql(INTERN, "REPLACE INTO quell_referenz_verwaltung (QUELL_REFERENZ_ID, STATISTIK_ID, AMT, KOMMENTAR) VALUES (88831, 88831, 'A8', 'Tab\there')");
 		String select = "SELECT * FROM quell_referenz_verwaltung WHERE QUELL_REFERENZ_ID = 88831";
-		List<String> vorher = rows(select);
+		List<String> vorher = TestDB.rows(INTERN, select);
 		Sicherung job = new Sicherung("adressbestand_");
-		Connection conn = broker().getConnection();
+		Connection conn = TestDB.connect(INTERN);
 		try {
 			assertTrue(new AdressbestandSicherungUtil(job, "88831").sichernQuellReferenz("", conn));
 		} finally {
-			broker().freeConnection(conn);
+			TestDB.free(INTERN, conn);
 		}
-		sql("DELETE FROM quell_referenz_verwaltung WHERE QUELL_REFERENZ_ID = 88831");
+		TestDB.sql(INTERN, "DELETE FROM quell_referenz_verwaltung WHERE QUELL_REFERENZ_ID = 88831");
 
 		recover(konfiguration(RecoveryConfiguration.RECOVER_TYP_ADRESSBESTAND, null, "adressbestand_20261212", null, null, "88831",
 				"quell_referenz_verwaltung"), null);
-		assertEquals(vorher, rows(select));
+		assertEquals(vorher, TestDB.rows(INTERN, select));
 	}
 
 	@Test
 	public void tableRecoveryLoadsTheTableBack() throws Exception {
-		sql("REPLACE INTO amt (AMT, BEZEICHNUNG, STATUS) VALUES ('T8', 'Amt T8', 'AKTIV')");
-		List<String> vorher = rows("SELECT * FROM amt ORDER BY AMT");
+		TestDB.sql(INTERN, "REPLACE INTO amt (AMT, BEZEICHNUNG, STATUS) VALUES ('T8', 'Amt T8', 'AKTIV')");
+		List<String> vorher = TestDB.rows(INTERN, "SELECT * FROM amt ORDER BY AMT");
 		assertTrue(new Sicherung("tabellen_").tabellen(null, "amt"));
-		sql("DELETE FROM amt WHERE AMT = 'T8'");
+		TestDB.sql(INTERN, "DELETE FROM amt WHERE AMT = 'T8'");
 
 		recover(konfiguration(RecoveryConfiguration.RECOVER_TYP_TABLE, null, "tabellen_20261212", null, null, null, "amt"), null);
-		assertEquals(vorher, rows("SELECT * FROM amt ORDER BY AMT"));
+		assertEquals(vorher, TestDB.rows(INTERN, "SELECT * FROM amt ORDER BY AMT"));
 	}
 
 	@Test

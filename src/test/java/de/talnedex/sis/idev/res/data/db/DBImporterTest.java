@@ -9,6 +9,7 @@ import de.talnedex.sis.crypt.PackedKeyPair;
 import de.talnedex.sis.idev.res.data.db.crypt.ChecksumHandler;
 import de.talnedex.sis.idev.res.data.db.crypt.ChecksumKeys;
 import de.talnedex.sis.idev.res.db.ConnectionManager;
+import de.talnedex.sis.idev.res.db.TestDB;
 import de.talnedex.sis.idev.res.job.JobContext;
 import de.talnedex.sis.idev.res.secure.ExtToIntTransferEncryptionAlgorithm;
 import de.talnedex.sis.idev.res.secure.SystemPrivateKeyProvider;
@@ -35,15 +36,6 @@ public class DBImporterTest {
 
 	@Rule
 	public TemporaryFolder tmp = new TemporaryFolder();
-
-	private static void exec(Connection c, String sql, Object... args) throws Exception {
-		try (PreparedStatement ps = c.prepareStatement(sql)) {
-			for (int i = 0; i < args.length; i++) {
-				ps.setObject(i + 1, args[i]);
-			}
-			ps.executeUpdate();
-		}
-	}
 
 	private static String row(Connection c, String sql) throws Exception {
 		StringBuilder sb = new StringBuilder();
@@ -83,7 +75,7 @@ public class DBImporterTest {
 		try {
 			// RegDB -> AuthDB: the address of a melder, signed, its encrypted fields in the melder's file
 			DBExporterTest.melderMitAdresse(reg, 7601, "Import GmbH");
-			exec(auth, "DELETE FROM adressen WHERE ADRESSEN_ID = 7601");
+			TestDB.sql(auth, "DELETE FROM adressen WHERE ADRESSEN_ID = 7601");
 			new DBExporter().processTable(reg, "adressen", "adressen", DBExporterTest.ADRESSEN_WITH_MELDER + 7601, out.getPath(), "insertupdate");
 			File source = new File(out, "insertupdate");
 
@@ -103,8 +95,8 @@ public class DBImporterTest {
 			assertTrue(handler.verify(checksum, "7601", handler.getCipherForChecksumValidation()));
 
 			// AuthDB -> RegDB: a firm changed on the external side
-			exec(auth, "REPLACE INTO firmen SET FIRMEN_ID = 7602, NAME = 'Extern a''b\\\\c', STATUS = 'AKTIV', ZEITPUNKT_EINTRAG = NOW()");
-			exec(reg, "REPLACE INTO firmen SET FIRMEN_ID = 7602, NAME = 'Alt', STATUS = 'AKTIV'");
+			TestDB.sql(auth, "REPLACE INTO firmen SET FIRMEN_ID = 7602, NAME = 'Extern a''b\\\\c', STATUS = 'AKTIV', ZEITPUNKT_EINTRAG = NOW()");
+			TestDB.sql(reg, "REPLACE INTO firmen SET FIRMEN_ID = 7602, NAME = 'Alt', STATUS = 'AKTIV'");
 			File back = tmp.newFolder("back");
 			new DBExporter().processTable(auth, "firmen", "firmen", "SELECT * FROM firmen WHERE FIRMEN_ID = 7602", back.getPath(), "update");
 
@@ -129,8 +121,8 @@ public class DBImporterTest {
 		File intWeb = new File(tmp.getRoot(), "int-web");
 		File out = tmp.newFolder("out");
 		try {
-			exec(reg, "REPLACE INTO konfiguration SET KONFIGURATION_ID = 'int_formular_dir', WERT_STRING = ?", intForm.getPath());
-			exec(reg, "REPLACE INTO konfiguration SET KONFIGURATION_ID = 'int_webdirpath', WERT_STRING = ?", intWeb.getPath());
+			TestDB.sql(reg, "REPLACE INTO konfiguration SET KONFIGURATION_ID = 'int_formular_dir', WERT_STRING = ?", intForm.getPath());
+			TestDB.sql(reg, "REPLACE INTO konfiguration SET KONFIGURATION_ID = 'int_webdirpath', WERT_STRING = ?", intWeb.getPath());
 			ByteArrayOutputStream jar = new ByteArrayOutputStream();
 			try (ZipOutputStream zip = new ZipOutputStream(jar)) {
 				for (String name : new String[] { "sdf/f76.xml", "ask/f76.ask", "WEB-INF/classes/f76/F76.class" }) {
@@ -138,8 +130,8 @@ public class DBImporterTest {
 					zip.write(name.getBytes("UTF-8"));
 				}
 			}
-			exec(reg, "REPLACE INTO formular SET FORMULAR_ID = 'f76', VERSION = 1, FORMULAR_TITEL = 'Formular 76', STATUS = 'AKTIV', DATEN = ?", jar.toByteArray());
-			exec(auth, "DELETE FROM formular WHERE FORMULAR_ID = 'f76'");
+			TestDB.sql(reg, "REPLACE INTO formular SET FORMULAR_ID = 'f76', VERSION = 1, FORMULAR_TITEL = 'Formular 76', STATUS = 'AKTIV', DATEN = ?", jar.toByteArray());
+			TestDB.sql(auth, "DELETE FROM formular WHERE FORMULAR_ID = 'f76'");
 
 			new DBExporter().processTable(reg, "formular", "formular", "SELECT * FROM formular WHERE FORMULAR_ID = 'f76'", out.getPath(), "insertupdate");
 			assertTrue(new File(intWeb, "sdf/f76.xml").isFile());
@@ -153,7 +145,7 @@ public class DBImporterTest {
 			assertFalse(new File(extForm, "ask/f76.ask").exists());
 			assertEquals("FORMULAR_TITEL=Formular 76 ", row(auth, "SELECT FORMULAR_TITEL FROM formular WHERE FORMULAR_ID = 'f76' AND VERSION = 1"));
 		} finally {
-			exec(reg, "DELETE FROM konfiguration WHERE KONFIGURATION_ID IN ('int_formular_dir', 'int_webdirpath')");
+			TestDB.sql(reg, "DELETE FROM konfiguration WHERE KONFIGURATION_ID IN ('int_formular_dir', 'int_webdirpath')");
 			regBroker.freeConnection(reg);
 			authBroker.freeConnection(auth);
 		}
@@ -169,11 +161,11 @@ public class DBImporterTest {
 		File out = tmp.newFolder("out");
 		try {
 			PackedKeyPair keys = ExtToIntTransferEncryptionAlgorithm.generateSystemKeyPair();
-			exec(reg, "REPLACE INTO system_schluessel SET SYSTEM_SCHLUESSEL_ID = 7961, PRIVATER_SCHLUESSEL = ?, OEFFENTLICHER_SCHLUESSEL = ?",
+			TestDB.sql(reg, "REPLACE INTO system_schluessel SET SYSTEM_SCHLUESSEL_ID = 7961, PRIVATER_SCHLUESSEL = ?, OEFFENTLICHER_SCHLUESSEL = ?",
 					keys.getPackedPrivateKey(), keys.getPackedPublicKey());
-			exec(auth, "REPLACE INTO system_schluessel SET SYSTEM_SCHLUESSEL_ID = 7960, OEFFENTLICHER_SCHLUESSEL = 'alt'");
-			exec(reg, "REPLACE INTO adressen SET ADRESSEN_ID = 7962, STATUS = 'LOESCH'");
-			exec(auth, "REPLACE INTO adressen SET ADRESSEN_ID = 7962, STATUS = 'AKTIV'");
+			TestDB.sql(auth, "REPLACE INTO system_schluessel SET SYSTEM_SCHLUESSEL_ID = 7960, OEFFENTLICHER_SCHLUESSEL = 'alt'");
+			TestDB.sql(reg, "REPLACE INTO adressen SET ADRESSEN_ID = 7962, STATUS = 'LOESCH'");
+			TestDB.sql(auth, "REPLACE INTO adressen SET ADRESSEN_ID = 7962, STATUS = 'AKTIV'");
 			new DBExporter().processTable(reg, "system_schluessel", "system_schluessel", "SELECT * FROM system_schluessel WHERE SYSTEM_SCHLUESSEL_ID = 7961",
 					out.getPath(), "insertupdate");
 			new DBExporter().processTable(reg, "adressen", "adressen", "SELECT * FROM adressen WHERE ADRESSEN_ID = 7962", out.getPath(), "delete");

@@ -7,6 +7,7 @@ import static org.junit.Assert.fail;
 
 import com.javaexchange.dbConnectionBroker.DbConnectionBroker;
 import de.talnedex.sis.idev.res.db.ConnectionManager;
+import de.talnedex.sis.idev.res.db.TestDB;
 import de.talnedex.sis.idev.res.job.JobContext;
 import de.talnedex.sis.idev.res.job.JobException;
 
@@ -31,15 +32,6 @@ public class ImportFilesIntoDBJobTest {
 
 	@Rule
 	public TemporaryFolder tmp = new TemporaryFolder();
-
-	private static void exec(Connection c, String sql, Object... args) throws Exception {
-		try (PreparedStatement ps = c.prepareStatement(sql)) {
-			for (int i = 0; i < args.length; i++) {
-				ps.setObject(i + 1, args[i]);
-			}
-			ps.executeUpdate();
-		}
-	}
 
 	private static byte[] blob(Connection c, String sql, Object... args) throws Exception {
 		try (PreparedStatement ps = c.prepareStatement(sql)) {
@@ -72,9 +64,9 @@ public class ImportFilesIntoDBJobTest {
 		Connection c = broker.getConnection();
 		File dir = tmp.newFolder("ext");
 		try {
-			exec(c, "REPLACE INTO konfiguration SET KONFIGURATION_ID = 'ext_vorbel_dir', WERT_STRING = ?", dir.getPath());
-			exec(c, "DELETE FROM adressen_daten WHERE TABLE_ID = 7401");
-			exec(c, "REPLACE INTO adressen SET ADRESSEN_ID = 7401, STATUS = 'AKTIV', DATEN_PFAD = 'adr/adressen_7401', ZEITPUNKT_EINTRAG = NOW(), ZEITPUNKT_AENDERUNG = NOW()");
+			TestDB.sql(c, "REPLACE INTO konfiguration SET KONFIGURATION_ID = 'ext_vorbel_dir', WERT_STRING = ?", dir.getPath());
+			TestDB.sql(c, "DELETE FROM adressen_daten WHERE TABLE_ID = 7401");
+			TestDB.sql(c, "REPLACE INTO adressen SET ADRESSEN_ID = 7401, STATUS = 'AKTIV', DATEN_PFAD = 'adr/adressen_7401', ZEITPUNKT_EINTRAG = NOW(), ZEITPUNKT_AENDERUNG = NOW()");
 			// as named in the job's comment (melder 28) and as DBExporter names them (melder 29)
 			write(new File(dir, "adr/adressen_7401_28_admin_neu.xml"), "fuer 28");
 			write(new File(dir, "adr/adressen_7401_29"), "fuer 29");
@@ -84,7 +76,7 @@ public class ImportFilesIntoDBJobTest {
 			assertArrayEquals("fuer 28".getBytes("UTF-8"), blob(c, "SELECT DATEN FROM adressen_daten WHERE TABLE_ID = 7401 AND MELDER_ID = 28"));
 			assertArrayEquals("fuer 29".getBytes("UTF-8"), blob(c, "SELECT DATEN FROM adressen_daten WHERE TABLE_ID = 7401 AND MELDER_ID = 29"));
 		} finally {
-			exec(c, "DELETE FROM konfiguration WHERE KONFIGURATION_ID = 'ext_vorbel_dir'");
+			TestDB.sql(c, "DELETE FROM konfiguration WHERE KONFIGURATION_ID = 'ext_vorbel_dir'");
 			broker.freeConnection(c);
 		}
 	}
@@ -98,11 +90,11 @@ public class ImportFilesIntoDBJobTest {
 		PrintStream out = System.out;
 		ByteArrayOutputStream log = new ByteArrayOutputStream();
 		try {
-			exec(c, "REPLACE INTO konfiguration SET KONFIGURATION_ID = 'int_dateitransfer_targetdir', WERT_STRING = ?", dir.getPath());
-			exec(c, "REPLACE INTO template SET TEMPLATE_ID = 7403, STATUS = 'AKTIV', DATEN_PFAD = 'tpl/t7403.ide'");
+			TestDB.sql(c, "REPLACE INTO konfiguration SET KONFIGURATION_ID = 'int_dateitransfer_targetdir', WERT_STRING = ?", dir.getPath());
+			TestDB.sql(c, "REPLACE INTO template SET TEMPLATE_ID = 7403, STATUS = 'AKTIV', DATEN_PFAD = 'tpl/t7403.ide'");
 			write(new File(inserted, "tpl/t7403.ide"), "template 7403");
-			exec(c, "DELETE FROM meldung_daten WHERE MELDUNG_ID = 7402");
-			exec(c, "REPLACE INTO meldung SET MELDUNG_ID = 7402, STATUS = 'NEU', TRANSFER_TICKET = 'T7402', DATEI_SERVER = 'm/T7402.001.20260101_Reg1.dat'");
+			TestDB.sql(c, "DELETE FROM meldung_daten WHERE MELDUNG_ID = 7402");
+			TestDB.sql(c, "REPLACE INTO meldung SET MELDUNG_ID = 7402, STATUS = 'NEU', TRANSFER_TICKET = 'T7402', DATEI_SERVER = 'm/T7402.001.20260101_Reg1.dat'");
 			write(new File(inserted, "m/T7402.001.20260101_Reg1.dat"), "feld Reg1");
 			write(new File(inserted, "m/T7402.xml_org.xml"), "<original/>");
 			write(new File(inserted, "m/T7402.fertig"), "");
@@ -122,7 +114,7 @@ public class ImportFilesIntoDBJobTest {
 			// all files of the meldung arrived, so the job reports success for the table meldung
 			assertTrue(log.toString("UTF-8"), log.toString("UTF-8").contains("Ende importFilesIntoRegDB Table: meldung Ergebnis:true"));
 		} finally {
-			exec(c, "DELETE FROM konfiguration WHERE KONFIGURATION_ID = 'int_dateitransfer_targetdir'");
+			TestDB.sql(c, "DELETE FROM konfiguration WHERE KONFIGURATION_ID = 'int_dateitransfer_targetdir'");
 			broker.freeConnection(c);
 		}
 	}

@@ -9,6 +9,7 @@ import de.talnedex.sis.crypt.PackedKeyPair;
 import de.talnedex.sis.idev.res.data.db.DBExporter;
 import de.talnedex.sis.idev.res.data.db.crypt.ChecksumKeys;
 import de.talnedex.sis.idev.res.db.ConnectionManager;
+import de.talnedex.sis.idev.res.db.TestDB;
 import de.talnedex.sis.idev.res.secure.UserDataEncryptionAlgorithm;
 
 import java.io.File;
@@ -36,15 +37,6 @@ public class ExportChangesTableTest {
 	private static final String[] CHANGE_TABLES = { "adressen", "ansprechpartner", "filter", "firmen", "melder_zusammenfuehrung", "melderkonto",
 			"satzmuster", "template", "vorbelegung_verwaltung" };
 
-	private static void exec(Connection c, String sql, Object... args) throws Exception {
-		try (PreparedStatement ps = c.prepareStatement(sql)) {
-			for (int i = 0; i < args.length; i++) {
-				ps.setObject(i + 1, args[i]);
-			}
-			ps.executeUpdate();
-		}
-	}
-
 	private static ExportController[] controllers(Connection c, String timeStamp) {
 		return new ExportController[] { new ChangesTableExport_InsertUpdate(c, "firmen", 100), new ChangesTableExport_Delete(c, "template", 100),
 				new MelderRelatedChangesExport_adressen(c, 100, timeStamp), new MelderRelatedChangesExport_ansprechpartner(c, 100, timeStamp),
@@ -61,28 +53,28 @@ public class ExportChangesTableTest {
 		File dir = tmp.getRoot();
 		try {
 			for (String table : CHANGE_TABLES) {
-				exec(c, "DELETE FROM " + table + "_ch");
+				TestDB.sql(c, "DELETE FROM " + table + "_ch");
 			}
-			exec(c, "DELETE FROM adressen_melder_zp_www WHERE MELDER_ID = 7701");
-			exec(c, "DELETE FROM ansprechpartner_melder_zp_www WHERE MELDER_ID = 7701");
+			TestDB.sql(c, "DELETE FROM adressen_melder_zp_www WHERE MELDER_ID = 7701");
+			TestDB.sql(c, "DELETE FROM ansprechpartner_melder_zp_www WHERE MELDER_ID = 7701");
 			PackedKeyPair keys = UserDataEncryptionAlgorithm.generateUserDataKeyPair();
 			for (int melder : new int[] { 7701, 7702 }) {
-				exec(c, "REPLACE INTO melder SET MELDER_ID = ?, FIRMEN_ID = 7701, ADRESSEN_ID = 7701, ANSPRECHPARTNER_ID = 7701, STATUS = 'AKTIV',"
+				TestDB.sql(c, "REPLACE INTO melder SET MELDER_ID = ?, FIRMEN_ID = 7701, ADRESSEN_ID = 7701, ANSPRECHPARTNER_ID = 7701, STATUS = 'AKTIV',"
 						+ " OEFFENTLICHER_SCHLUESSEL = ?, PRIVATER_SCHLUESSEL = ?", melder, keys.getPackedPublicKey(), keys.getPackedPrivateKey());
 			}
-			exec(c, "REPLACE INTO firmen SET FIRMEN_ID = 7701, ANSPRECHPARTNER_ID = 7701, NAME = 'Firma 7701', STATUS = 'AKTIV'");
-			exec(c, "REPLACE INTO adressen SET ADRESSEN_ID = 7701, NAME = 'Adresse 7701', STATUS = 'NEU'");
-			exec(c, "REPLACE INTO ansprechpartner SET ANSPRECHPARTNER_ID = 7701, NAME = 'Partner 7701', STATUS = 'NEU'");
-			exec(c, "REPLACE INTO melder_statistiken SET MELDER_ID = 7701, STATISTIK_ID = 77, AMT = '01', FIRMEN_ID = 7701, STATUS = 'AKTIV'");
-			exec(c, "REPLACE INTO filter SET FILTER_ID = 7701, MELDER_ID = 7701, NAME = 'Filter 7701', STATUS = 'AKTIV'");
-			exec(c, "REPLACE INTO satzmuster SET MUSTER_ID = 7701, MELDER_ID = 7701, NAME = 'Muster 7701', STATUS = 'AKTIV'");
-			exec(c, "REPLACE INTO template SET TEMPLATE_ID = 7701, MELDER_ID = 7701, TEMPLATE_NAME = 'Template 7701', STATUS = 'AKTIV'");
-			exec(c, "REPLACE INTO template SET TEMPLATE_ID = 7702, MELDER_ID = 7701, TEMPLATE_NAME = 'Template 7702', STATUS = 'AKTIV'");
-			exec(c, "UPDATE template SET STATUS = 'LOESCH' WHERE TEMPLATE_ID = 7702");
-			exec(c, "REPLACE INTO melderkonto SET MKTO_ID = 7701, MELDER_ID = 7701, MKF1 = 'Konto 7701', STATUS = 'AKTIV'");
-			exec(c, "REPLACE INTO melder_zusammenfuehrung SET MELDER_ID = 7701, IDENT_MELDER_ID = 7702, STATUS = 'AKTIV'");
-			exec(c, "REPLACE INTO vorbelegung_wert SET VB_WERTE_INDX = 7701, FELD_NAME = 'f1', FELD_INHALT = 'Wert 7701'");
-			exec(c, "REPLACE INTO vorbelegung_verwaltung SET VORBELEGUNG_ID = 7701, FIRMEN_ID = 7701, STATISTIK_ID = 77, AMT = '01', MELDER_ID = 0,"
+			TestDB.sql(c, "REPLACE INTO firmen SET FIRMEN_ID = 7701, ANSPRECHPARTNER_ID = 7701, NAME = 'Firma 7701', STATUS = 'AKTIV'");
+			TestDB.sql(c, "REPLACE INTO adressen SET ADRESSEN_ID = 7701, NAME = 'Adresse 7701', STATUS = 'NEU'");
+			TestDB.sql(c, "REPLACE INTO ansprechpartner SET ANSPRECHPARTNER_ID = 7701, NAME = 'Partner 7701', STATUS = 'NEU'");
+			TestDB.sql(c, "REPLACE INTO melder_statistiken SET MELDER_ID = 7701, STATISTIK_ID = 77, AMT = '01', FIRMEN_ID = 7701, STATUS = 'AKTIV'");
+			TestDB.sql(c, "REPLACE INTO filter SET FILTER_ID = 7701, MELDER_ID = 7701, NAME = 'Filter 7701', STATUS = 'AKTIV'");
+			TestDB.sql(c, "REPLACE INTO satzmuster SET MUSTER_ID = 7701, MELDER_ID = 7701, NAME = 'Muster 7701', STATUS = 'AKTIV'");
+			TestDB.sql(c, "REPLACE INTO template SET TEMPLATE_ID = 7701, MELDER_ID = 7701, TEMPLATE_NAME = 'Template 7701', STATUS = 'AKTIV'");
+			TestDB.sql(c, "REPLACE INTO template SET TEMPLATE_ID = 7702, MELDER_ID = 7701, TEMPLATE_NAME = 'Template 7702', STATUS = 'AKTIV'");
+			TestDB.sql(c, "UPDATE template SET STATUS = 'LOESCH' WHERE TEMPLATE_ID = 7702");
+			TestDB.sql(c, "REPLACE INTO melderkonto SET MKTO_ID = 7701, MELDER_ID = 7701, MKF1 = 'Konto 7701', STATUS = 'AKTIV'");
+			TestDB.sql(c, "REPLACE INTO melder_zusammenfuehrung SET MELDER_ID = 7701, IDENT_MELDER_ID = 7702, STATUS = 'AKTIV'");
+			TestDB.sql(c, "REPLACE INTO vorbelegung_wert SET VB_WERTE_INDX = 7701, FELD_NAME = 'f1', FELD_INHALT = 'Wert 7701'");
+			TestDB.sql(c, "REPLACE INTO vorbelegung_verwaltung SET VORBELEGUNG_ID = 7701, FIRMEN_ID = 7701, STATISTIK_ID = 77, AMT = '01', MELDER_ID = 0,"
 					+ " VB_WERTE_INDX = 7701, STATUS = 'AKTIV'");
 			String timeStamp = new SimpleDateFormat(TimeStampUtil.EXPORT_TIME_STAMP_FORMAT).format(new Date());
 

@@ -1,11 +1,11 @@
 package de.talnedex.sis.idev.res.lauf.konsistenzpruefung;
 
-import static de.talnedex.sis.idev.res.lauf.LaufTestDB.EXTERN;
-import static de.talnedex.sis.idev.res.lauf.LaufTestDB.INTERN;
+import static de.talnedex.sis.idev.res.db.TestDB.EXTERN;
+import static de.talnedex.sis.idev.res.db.TestDB.INTERN;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import de.talnedex.sis.idev.res.lauf.LaufTestDB;
+import de.talnedex.sis.idev.res.db.TestDB;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -29,25 +29,25 @@ public class ErsteStufeTest {
 
 	private static void filter(String db, int statistikID, int... ids) throws Exception {
 		for (int id : ids) {
-			LaufTestDB.sql(db, "DELETE FROM filter WHERE FILTER_ID = ?", id);
-			LaufTestDB.sql(db, "INSERT INTO filter (FILTER_ID, NAME, STATISTIK_ID) VALUES (?, ?, ?)", id, "f" + id, statistikID);
+			TestDB.sql(db, "DELETE FROM filter WHERE FILTER_ID = ?", id);
+			TestDB.sql(db, "INSERT INTO filter (FILTER_ID, NAME, STATISTIK_ID) VALUES (?, ?, ?)", id, "f" + id, statistikID);
 		}
 	}
 
 	/** Runs stage 1 for filter rows of one statistik and returns the texts of all control files. */
 	private List<String> stufeEins(String statistikID, File meldungen) throws Exception {
 		File laufDir = tmp.newFolder();
-		Connection intern = LaufTestDB.connect(INTERN);
+		Connection intern = TestDB.connect(INTERN);
 		try {
 			assertTrue(new ErsteStufe("KONS_1", 9100).createLaufConfiguration(new File(laufDir, "kons1.xml"), "filter", statistikID, null, intern));
 		} finally {
-			LaufTestDB.free(INTERN, intern);
+			TestDB.free(INTERN, intern);
 		}
-		Connection extern = LaufTestDB.connect(EXTERN);
+		Connection extern = TestDB.connect(EXTERN);
 		try {
 			assertTrue(new ErsteStufe("KONS_1", 9100).ueberpruefeWerte(laufDir.getPath() + "/", "kons1.xml", statistikID, null, extern));
 		} finally {
-			LaufTestDB.free(EXTERN, extern);
+			TestDB.free(EXTERN, extern);
 		}
 		List<String> texte = new ArrayList<String>();
 		File[] tage = new File(meldungen, "laufinfo").listFiles();
@@ -61,7 +61,7 @@ public class ErsteStufeTest {
 	@Test
 	public void ueberpruefeWerteMeldetNurAbweichungen() throws Exception {
 		File meldungen = tmp.newFolder("meldungen");
-		LaufTestDB.parameter(EXTERN, "ext_meldungs_directory", meldungen.getPath());
+		TestDB.parameter(EXTERN, "ext_meldungs_directory", meldungen.getPath());
 		// statistik 9101: RegDB holds one row more and a larger largest id; 9102: both alike
 		filter(INTERN, 9101, 910109, 910110, 910112);
 		filter(EXTERN, 9101, 910109, 910110);
@@ -84,23 +84,23 @@ public class ErsteStufeTest {
 	 */
 	@Test
 	public void minUndMaxUeberZweiWegeNachWert() throws Exception {
-		LaufTestDB.sql(INTERN, "DELETE FROM quell_referenz_verwaltung WHERE QUELL_REFERENZ_ID = 9103");
-		LaufTestDB.sql(INTERN, "INSERT INTO quell_referenz_verwaltung (QUELL_REFERENZ_ID, STATISTIK_ID) VALUES (9103, 9103)");
-		LaufTestDB.sql(INTERN, "DELETE FROM adressen WHERE ADRESSEN_ID IN (910301, 910302)");
-		LaufTestDB.sql(INTERN, "INSERT INTO adressen (ADRESSEN_ID, QUELL_REFERENZ_ID) VALUES (910301, 9103), (910302, 9103)");
-		LaufTestDB.sql(INTERN, "DELETE FROM firmen WHERE FIRMEN_ID = 910301");
-		LaufTestDB.sql(INTERN, "INSERT INTO firmen (FIRMEN_ID) VALUES (910301)");
-		LaufTestDB.sql(INTERN, "DELETE FROM firmen_adressen WHERE FIRMEN_ID = 910301");
-		LaufTestDB.sql(INTERN, "INSERT INTO firmen_adressen (FIRMEN_ID, ADRESSEN_ID) VALUES (910301, 910302)");
-		LaufTestDB.sql(INTERN, "DELETE FROM melder WHERE MELDER_ID IN (91039, 910312, 910315)");
-		LaufTestDB.sql(INTERN, "INSERT INTO melder (MELDER_ID, ADRESSEN_ID, FIRMEN_ID) VALUES (91039, 910301, NULL), (910312, 910301, NULL), (910315, NULL, 910301)");
+		TestDB.sql(INTERN, "DELETE FROM quell_referenz_verwaltung WHERE QUELL_REFERENZ_ID = 9103");
+		TestDB.sql(INTERN, "INSERT INTO quell_referenz_verwaltung (QUELL_REFERENZ_ID, STATISTIK_ID) VALUES (9103, 9103)");
+		TestDB.sql(INTERN, "DELETE FROM adressen WHERE ADRESSEN_ID IN (910301, 910302)");
+		TestDB.sql(INTERN, "INSERT INTO adressen (ADRESSEN_ID, QUELL_REFERENZ_ID) VALUES (910301, 9103), (910302, 9103)");
+		TestDB.sql(INTERN, "DELETE FROM firmen WHERE FIRMEN_ID = 910301");
+		TestDB.sql(INTERN, "INSERT INTO firmen (FIRMEN_ID) VALUES (910301)");
+		TestDB.sql(INTERN, "DELETE FROM firmen_adressen WHERE FIRMEN_ID = 910301");
+		TestDB.sql(INTERN, "INSERT INTO firmen_adressen (FIRMEN_ID, ADRESSEN_ID) VALUES (910301, 910302)");
+		TestDB.sql(INTERN, "DELETE FROM melder WHERE MELDER_ID IN (91039, 910312, 910315)");
+		TestDB.sql(INTERN, "INSERT INTO melder (MELDER_ID, ADRESSEN_ID, FIRMEN_ID) VALUES (91039, 910301, NULL), (910312, 910301, NULL), (910315, NULL, 910301)");
 
 		File konf = tmp.newFile("kons1.xml");
-		Connection intern = LaufTestDB.connect(INTERN);
+		Connection intern = TestDB.connect(INTERN);
 		try {
 			assertTrue(new ErsteStufe("KONS_1", 9103).createLaufConfiguration(konf, "melder", "9103", null, intern));
 		} finally {
-			LaufTestDB.free(INTERN, intern);
+			TestDB.free(INTERN, intern);
 		}
 		String text = new String(Files.readAllBytes(konf.toPath()), StandardCharsets.UTF_8);
 		assertTrue(text, text.contains("key=\"MELDER_ID\" rows=\"3\" min-id=\"91039\" max-id=\"910315\""));

@@ -1,13 +1,13 @@
 package de.talnedex.sis.idev.res.lauf.konsistenzpruefung;
 
-import static de.talnedex.sis.idev.res.lauf.LaufTestDB.EXTERN;
-import static de.talnedex.sis.idev.res.lauf.LaufTestDB.INTERN;
+import static de.talnedex.sis.idev.res.db.TestDB.EXTERN;
+import static de.talnedex.sis.idev.res.db.TestDB.INTERN;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import de.talnedex.sis.idev.res.data.db.crypt.ChecksumHandler;
 import de.talnedex.sis.idev.res.data.db.crypt.ChecksumKeys;
-import de.talnedex.sis.idev.res.lauf.LaufTestDB;
+import de.talnedex.sis.idev.res.db.TestDB;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -38,27 +38,27 @@ public class VierteStufeTest {
 		byte[] summe1 = handler.createChecksum("940101", cipher);
 		byte[] summe2 = handler.createChecksum("940102", cipher);
 		for (String db : new String[] { INTERN, EXTERN }) {
-			LaufTestDB.sql(db, "DELETE FROM filter WHERE FILTER_ID IN (940101, 940102)");
-			LaufTestDB.sql(db, "INSERT INTO filter (FILTER_ID, NAME, STATISTIK_ID, PRUEF_SUMME) VALUES (940101, 'a', 9401, ?)", summe1);
+			TestDB.sql(db, "DELETE FROM filter WHERE FILTER_ID IN (940101, 940102)");
+			TestDB.sql(db, "INSERT INTO filter (FILTER_ID, NAME, STATISTIK_ID, PRUEF_SUMME) VALUES (940101, 'a', 9401, ?)", summe1);
 		}
-		LaufTestDB.sql(INTERN, "INSERT INTO filter (FILTER_ID, NAME, STATISTIK_ID, PRUEF_SUMME) VALUES (940102, 'b', 9401, ?)", summe2);
+		TestDB.sql(INTERN, "INSERT INTO filter (FILTER_ID, NAME, STATISTIK_ID, PRUEF_SUMME) VALUES (940102, 'b', 9401, ?)", summe2);
 		// externally row 940102 carries the checksum of another row
-		LaufTestDB.sql(EXTERN, "INSERT INTO filter (FILTER_ID, NAME, STATISTIK_ID, PRUEF_SUMME) VALUES (940102, 'b', 9401, ?)", summe1);
+		TestDB.sql(EXTERN, "INSERT INTO filter (FILTER_ID, NAME, STATISTIK_ID, PRUEF_SUMME) VALUES (940102, 'b', 9401, ?)", summe1);
 		File meldungen = tmp.newFolder("meldungen");
-		LaufTestDB.parameter(EXTERN, "ext_meldungs_directory", meldungen.getPath());
+		TestDB.parameter(EXTERN, "ext_meldungs_directory", meldungen.getPath());
 
 		File laufDir = tmp.newFolder("lauf");
-		Connection intern = LaufTestDB.connect(INTERN);
+		Connection intern = TestDB.connect(INTERN);
 		try {
 			assertTrue(new VierteStufe("KONS_4", 9401).createConfigurationForExtern(new File(laufDir, "kons4.xml"), "filter", "9401", null, intern));
 		} finally {
-			LaufTestDB.free(INTERN, intern);
+			TestDB.free(INTERN, intern);
 		}
-		Connection extern = LaufTestDB.connect(EXTERN);
+		Connection extern = TestDB.connect(EXTERN);
 		try {
 			assertTrue(new VierteStufe("KONS_4", 9401).kontrollierePruefsummen(laufDir.getPath() + "/", "kons4.xml", "9401", null, extern));
 		} finally {
-			LaufTestDB.free(EXTERN, extern);
+			TestDB.free(EXTERN, extern);
 		}
 
 		File[] tage = new File(meldungen, "laufinfo").listFiles();

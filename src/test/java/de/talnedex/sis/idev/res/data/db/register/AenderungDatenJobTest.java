@@ -1,8 +1,10 @@
 package de.talnedex.sis.idev.res.data.db.register;
 
+import static de.talnedex.sis.idev.res.db.TestDB.INTERN;
 import static org.junit.Assert.assertEquals;
 
 import de.talnedex.sis.idev.res.data.db.util.HashMapValueAdapter;
+import de.talnedex.sis.idev.res.db.TestDB;
 import de.talnedex.sis.idev.res.job.JobContext;
 
 import java.util.Arrays;
@@ -16,10 +18,10 @@ public class AenderungDatenJobTest
 	@Test
 	public void appliesTheChangeAndMarksTheRowsAend() throws Exception
 	{
-		RegisterTestDB.sql("REPLACE INTO adressen (ADRESSEN_ID, NAME, STATUS) VALUES (6501, 'alt', 'AKTIV')");
-		RegisterTestDB.sql("REPLACE INTO firmen (FIRMEN_ID, ANSPRECHPARTNER_ID, NAME, STATUS) VALUES (6501, 6501, 'alt', 'AKTIV')");
-		RegisterTestDB.sql("REPLACE INTO ansprechpartner (ANSPRECHPARTNER_ID, NAME, STATUS) VALUES (6501, 'alt', 'AKTIV')");
-		RegisterTestDB.sql("REPLACE INTO aenderung (AENDERUNG_ID, STATUS) VALUES (6105, 'NEU')");
+		TestDB.sql(INTERN, "REPLACE INTO adressen (ADRESSEN_ID, NAME, STATUS) VALUES (6501, 'alt', 'AKTIV')");
+		TestDB.sql(INTERN, "REPLACE INTO firmen (FIRMEN_ID, ANSPRECHPARTNER_ID, NAME, STATUS) VALUES (6501, 6501, 'alt', 'AKTIV')");
+		TestDB.sql(INTERN, "REPLACE INTO ansprechpartner (ANSPRECHPARTNER_ID, NAME, STATUS) VALUES (6501, 'alt', 'AKTIV')");
+		TestDB.sql(INTERN, "REPLACE INTO aenderung (AENDERUNG_ID, STATUS) VALUES (6105, 'NEU')");
 		HashMap<String, Object> aenderung = new HashMap<String, Object>();
 		aenderung.put("AENDERUNG_ID", "6105");
 		aenderung.put("ADRESSEN_ID", "6501");
@@ -34,7 +36,7 @@ public class AenderungDatenJobTest
 		new AenderungDatenJob().processJob(context);
 
 		assertEquals(0, ((RegistrierungsErgebnis) context.getParameter("register_result")).getStatus());
-		assertEquals("[Neue Adresse, AEND, Neue Firma, AEND, Neuer Ansprechpartner, AEND, ERLEDIGT]", Arrays.toString(RegisterTestDB.row(
+		assertEquals("[Neue Adresse, AEND, Neue Firma, AEND, Neuer Ansprechpartner, AEND, ERLEDIGT]", Arrays.toString(TestDB.row(INTERN,
 			"SELECT a.NAME, a.STATUS, f.NAME, f.STATUS, p.NAME, p.STATUS, ae.STATUS FROM adressen a, firmen f, ansprechpartner p, aenderung ae"
 				+ " WHERE a.ADRESSEN_ID = 6501 AND f.FIRMEN_ID = 6501 AND p.ANSPRECHPARTNER_ID = 6501 AND ae.AENDERUNG_ID = 6105")));
 	}

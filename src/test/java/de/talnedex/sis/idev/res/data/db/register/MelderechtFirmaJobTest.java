@@ -1,8 +1,10 @@
 package de.talnedex.sis.idev.res.data.db.register;
 
+import static de.talnedex.sis.idev.res.db.TestDB.INTERN;
 import static org.junit.Assert.assertEquals;
 
 import de.talnedex.sis.idev.res.data.db.util.HashMapValueAdapter;
+import de.talnedex.sis.idev.res.db.TestDB;
 import de.talnedex.sis.idev.res.job.JobContext;
 
 import java.util.Arrays;
@@ -15,7 +17,7 @@ public class MelderechtFirmaJobTest
 	@Test
 	public void addsAFirmWithItsRightsToAnExistingMelder() throws Exception
 	{
-		RegisterTestDB.sql("REPLACE INTO aenderung (AENDERUNG_ID, STATUS) VALUES (6106, 'NEU')");
+		TestDB.sql(INTERN, "REPLACE INTO aenderung (AENDERUNG_ID, STATUS) VALUES (6106, 'NEU')");
 		HashMap<String, Object> values = new HashMap<String, Object>();
 		values.put("AENDERUNG_ID", "6106");
 		values.put("NAME", "Zweitadresse");
@@ -32,11 +34,11 @@ public class MelderechtFirmaJobTest
 
 		RegistrierungsErgebnis ergebnis = (RegistrierungsErgebnis) context.getParameter("register_result");
 		assertEquals(ergebnis.getMsg(), 0, ergebnis.getStatus());
-		assertEquals("[Zweitfirma, Zweitadresse, AKTIV, ERLEDIGT]", Arrays.toString(RegisterTestDB.row(
+		assertEquals("[Zweitfirma, Zweitadresse, AKTIV, ERLEDIGT]", Arrays.toString(TestDB.row(INTERN,
 			"SELECT f.NAME, a.NAME, fa.STATUS, ae.STATUS FROM firmen f, adressen a, firmen_adressen fa, aenderung ae WHERE f.FIRMEN_ID = ?"
 				+ " AND fa.FIRMEN_ID = f.FIRMEN_ID AND a.ADRESSEN_ID = fa.ADRESSEN_ID AND a.ADRESSEN_ID = ? AND ae.AENDERUNG_ID = 6106",
 			ergebnis.getFirmenId(), ergebnis.getAdressId())));
-		assertEquals("[2, 2026, MELDER]", Arrays.toString(RegisterTestDB.row("SELECT COUNT(*), MIN(MELDERECHT_BZR), MIN(ROLLE) FROM melder_statistiken"
+		assertEquals("[2, 2026, MELDER]", Arrays.toString(TestDB.row(INTERN, "SELECT COUNT(*), MIN(MELDERECHT_BZR), MIN(ROLLE) FROM melder_statistiken"
 			+ " WHERE MELDER_ID = 6601 AND FIRMEN_ID = ? AND AMT = '06' AND IS_ADRESSEN_ID = ?", ergebnis.getFirmenId(), ergebnis.getAdressId())));
 	}
 }

@@ -1,7 +1,9 @@
 package de.talnedex.sis.idev.res.data.db.register;
 
+import static de.talnedex.sis.idev.res.db.TestDB.INTERN;
 import static org.junit.Assert.assertEquals;
 
+import de.talnedex.sis.idev.res.db.TestDB;
 import de.talnedex.sis.idev.res.job.JobContext;
 
 import java.util.Arrays;
@@ -26,20 +28,20 @@ public class MelderechtStatistikJobTest
 	@Test
 	public void addsStatisticRightsAndReportsExistingOnes() throws Exception
 	{
-		RegisterTestDB.sql("DELETE FROM melder_statistiken WHERE MELDER_ID = 6701");
-		RegisterTestDB.sql("REPLACE INTO aenderung (AENDERUNG_ID, STATUS) VALUES (6107, 'NEU')");
+		TestDB.sql(INTERN, "DELETE FROM melder_statistiken WHERE MELDER_ID = 6701");
+		TestDB.sql(INTERN, "REPLACE INTO aenderung (AENDERUNG_ID, STATUS) VALUES (6107, 'NEU')");
 		JobContext context = context("6001, 6002");
 		new MelderechtStatistikJob().processJob(context);
 		assertEquals(0, ((RegistrierungsErgebnis) context.getParameter("register_result")).getStatus());
-		assertEquals("[2, 6721, NEU, ERLEDIGT]", Arrays.toString(RegisterTestDB.row("SELECT COUNT(*), MIN(m.IS_ADRESSEN_ID), MIN(m.STATUS), MIN(ae.STATUS)"
+		assertEquals("[2, 6721, NEU, ERLEDIGT]", Arrays.toString(TestDB.row(INTERN, "SELECT COUNT(*), MIN(m.IS_ADRESSEN_ID), MIN(m.STATUS), MIN(ae.STATUS)"
 			+ " FROM melder_statistiken m, aenderung ae WHERE m.MELDER_ID = 6701 AND m.FIRMEN_ID = 6711 AND ae.AENDERUNG_ID = 6107")));
 
-		RegisterTestDB.sql("UPDATE aenderung SET STATUS = 'NEU' WHERE AENDERUNG_ID = 6107");
+		TestDB.sql(INTERN, "UPDATE aenderung SET STATUS = 'NEU' WHERE AENDERUNG_ID = 6107");
 		context = context("6002");
 		new MelderechtStatistikJob().processJob(context);
 		RegistrierungsErgebnis ergebnis = (RegistrierungsErgebnis) context.getParameter("register_result");
 		assertEquals(1, ergebnis.getStatus());
 		assertEquals(true, ergebnis.getMsg().contains("Es ist bereits ein entsprechender Eintrag vorhanden."));
-		assertEquals("NEU", RegisterTestDB.row("SELECT STATUS FROM aenderung WHERE AENDERUNG_ID = 6107")[0]);
+		assertEquals("NEU", TestDB.row(INTERN, "SELECT STATUS FROM aenderung WHERE AENDERUNG_ID = 6107")[0]);
 	}
 }

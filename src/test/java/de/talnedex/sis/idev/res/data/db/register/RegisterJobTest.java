@@ -1,11 +1,13 @@
 package de.talnedex.sis.idev.res.data.db.register;
 
+import static de.talnedex.sis.idev.res.db.TestDB.INTERN;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import de.talnedex.sis.idev.res.data.db.util.HashMapValueAdapter;
+import de.talnedex.sis.idev.res.db.TestDB;
 import de.talnedex.sis.idev.res.job.JobContext;
 import de.talnedex.sis.idev.res.job.JobException;
 import de.talnedex.sis.idev.res.secure.PasswordAlgorithm;
@@ -31,7 +33,7 @@ public class RegisterJobTest
 
 	static HashMap<String, Object> values(int aenderungId) throws Exception
 	{
-		RegisterTestDB.sql("REPLACE INTO aenderung (AENDERUNG_ID, STATUS) VALUES (?, 'NEU')", aenderungId);
+		TestDB.sql(INTERN, "REPLACE INTO aenderung (AENDERUNG_ID, STATUS) VALUES (?, 'NEU')", aenderungId);
 		HashMap<String, Object> values = new HashMap<String, Object>();
 		values.put("AENDERUNG_ID", String.valueOf(aenderungId));
 		values.put("NAME", "Muster");
@@ -50,25 +52,25 @@ public class RegisterJobTest
 		RegistrierungsErgebnis ergebnis = (RegistrierungsErgebnis) context.getParameter(RegisterJob.OUT_PARAM_REGISTER_RESULT);
 		assertEquals(ergebnis.getMsg(), RegistrierungsErgebnis.REG_OK, ergebnis.getStatus());
 		String melderId = ergebnis.getMelderId();
-		Object[] melder = RegisterTestDB.row("SELECT KENNUNG, SYSTEM_PASSWORT, PASSWORT, PRIVATER_SCHLUESSEL, PRIVATER_SCHLUESSEL_GESCHUETZT, FIRMEN_ID, ADRESSEN_ID, ANSPRECHPARTNER_ID FROM melder WHERE MELDER_ID = ?", melderId);
+		Object[] melder = TestDB.row(INTERN, "SELECT KENNUNG, SYSTEM_PASSWORT, PASSWORT, PRIVATER_SCHLUESSEL, PRIVATER_SCHLUESSEL_GESCHUETZT, FIRMEN_ID, ADRESSEN_ID, ANSPRECHPARTNER_ID FROM melder WHERE MELDER_ID = ?", melderId);
 		assertEquals("06" + "00000000".substring(melderId.length()) + melderId, melder[0]);
 		assertTrue(PasswordAlgorithm.verifyPassword((String) melder[1], (String) melder[2]));
 		assertArrayEquals((byte[]) melder[3], UserKeyEncryptionAlgorithm.decryptUserKey((byte[]) melder[4], (String) melder[1]));
 		assertEquals(ergebnis.getFirmenId() + " " + ergebnis.getAdressId() + " " + ergebnis.getAnsprechpartnerId(),
 			melder[5] + " " + melder[6] + " " + melder[7]);
-		assertEquals("[Firma, Ansprech, Muster, AKTIV]", Arrays.toString(RegisterTestDB.row("SELECT f.NAME, a.NAME, ad.NAME, fa.STATUS"
+		assertEquals("[Firma, Ansprech, Muster, AKTIV]", Arrays.toString(TestDB.row(INTERN, "SELECT f.NAME, a.NAME, ad.NAME, fa.STATUS"
 			+ " FROM firmen f, ansprechpartner a, adressen ad, firmen_adressen fa WHERE f.FIRMEN_ID = ? AND a.ANSPRECHPARTNER_ID = f.ANSPRECHPARTNER_ID"
 			+ " AND fa.FIRMEN_ID = f.FIRMEN_ID AND ad.ADRESSEN_ID = fa.ADRESSEN_ID AND ad.ADRESSEN_ID = ?", ergebnis.getFirmenId(), ergebnis.getAdressId())));
-		assertEquals("[2, NEU, NEU]", Arrays.toString(RegisterTestDB.row("SELECT COUNT(*), MIN(STATUS), MAX(IS_STATUS) FROM melder_statistiken"
+		assertEquals("[2, NEU, NEU]", Arrays.toString(TestDB.row(INTERN, "SELECT COUNT(*), MIN(STATUS), MAX(IS_STATUS) FROM melder_statistiken"
 			+ " WHERE MELDER_ID = ? AND AMT = '06' AND FIRMEN_ID = ? AND STATISTIK_ID IN (6001, 6002)", melderId, ergebnis.getFirmenId())));
-		assertEquals("ERLEDIGT", RegisterTestDB.row("SELECT STATUS FROM aenderung WHERE AENDERUNG_ID = 6101")[0]);
+		assertEquals("ERLEDIGT", TestDB.row(INTERN, "SELECT STATUS FROM aenderung WHERE AENDERUNG_ID = 6101")[0]);
 	}
 
 	@Test
 	public void lockedSystemIsRefused() throws Exception
 	{
 		JobContext context = context("6001", values(6102));
-		RegisterTestDB.sql("UPDATE version SET STATUS = 'SPERRE'");
+		TestDB.sql(INTERN, "UPDATE version SET STATUS = 'SPERRE'");
 		try
 		{
 			new RegisterJob().processJob(context);
@@ -80,8 +82,8 @@ public class RegisterJobTest
 		}
 		finally
 		{
-			RegisterTestDB.sql("UPDATE version SET STATUS = 'AKTIV'");
+			TestDB.sql(INTERN, "UPDATE version SET STATUS = 'AKTIV'");
 		}
-		assertEquals("NEU", RegisterTestDB.row("SELECT STATUS FROM aenderung WHERE AENDERUNG_ID = 6102")[0]);
+		assertEquals("NEU", TestDB.row(INTERN, "SELECT STATUS FROM aenderung WHERE AENDERUNG_ID = 6102")[0]);
 	}
 }

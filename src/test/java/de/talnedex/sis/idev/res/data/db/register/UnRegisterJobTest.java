@@ -1,7 +1,9 @@
 package de.talnedex.sis.idev.res.data.db.register;
 
+import static de.talnedex.sis.idev.res.db.TestDB.INTERN;
 import static org.junit.Assert.assertEquals;
 
+import de.talnedex.sis.idev.res.db.TestDB;
 import de.talnedex.sis.idev.res.job.JobContext;
 
 import java.util.Arrays;
@@ -15,13 +17,13 @@ public class UnRegisterJobTest
 	/** A melder right with its template, satzmuster, filter and vorbelegung rows, and an open change. */
 	private static JobContext rights(int melderId, int firmenId, int aenderungId) throws Exception
 	{
-		RegisterTestDB.sql("REPLACE INTO melder_statistiken (MELDER_ID, STATISTIK_ID, AMT, FIRMEN_ID, STATUS) VALUES (?, 6001, '06', ?, 'NEU')", melderId, firmenId);
-		RegisterTestDB.sql("REPLACE INTO aenderung (AENDERUNG_ID, STATUS) VALUES (?, 'NEU')", aenderungId);
+		TestDB.sql(INTERN, "REPLACE INTO melder_statistiken (MELDER_ID, STATISTIK_ID, AMT, FIRMEN_ID, STATUS) VALUES (?, 6001, '06', ?, 'NEU')", melderId, firmenId);
+		TestDB.sql(INTERN, "REPLACE INTO aenderung (AENDERUNG_ID, STATUS) VALUES (?, 'NEU')", aenderungId);
 		for (String table : TABLES)
 		{
-			RegisterTestDB.sql("DELETE FROM " + table + " WHERE MELDER_ID = ?", melderId);
+			TestDB.sql(INTERN, "DELETE FROM " + table + " WHERE MELDER_ID = ?", melderId);
 			String id = table.equals("filter") ? "FILTER_ID, " : table.equals("vorbelegung_verwaltung") ? "VORBELEGUNG_ID, " : "";
-			RegisterTestDB.sql("INSERT INTO " + table + " (" + id + "MELDER_ID, FIRMEN_ID, STATISTIK_ID, AMT, STATUS) VALUES ("
+			TestDB.sql(INTERN, "INSERT INTO " + table + " (" + id + "MELDER_ID, FIRMEN_ID, STATISTIK_ID, AMT, STATUS) VALUES ("
 				+ (id.isEmpty() ? "" : melderId + ", ") + "?, ?, 6001, '06', 'AKTIV')", melderId, firmenId);
 		}
 		JobContext context = new JobContext();
@@ -39,9 +41,9 @@ public class UnRegisterJobTest
 	{
 		StringBuilder result = new StringBuilder();
 		for (String table : TABLES)
-			result.append(RegisterTestDB.row("SELECT STATUS FROM " + table + " WHERE MELDER_ID = ?", melderId)[0]).append(' ');
-		result.append(RegisterTestDB.row("SELECT STATUS FROM melder_statistiken WHERE MELDER_ID = ?", melderId)[0]).append(' ');
-		return result.append(RegisterTestDB.row("SELECT STATUS FROM aenderung WHERE AENDERUNG_ID = ?", aenderungId)[0]).toString();
+			result.append(TestDB.row(INTERN, "SELECT STATUS FROM " + table + " WHERE MELDER_ID = ?", melderId)[0]).append(' ');
+		result.append(TestDB.row(INTERN, "SELECT STATUS FROM melder_statistiken WHERE MELDER_ID = ?", melderId)[0]).append(' ');
+		return result.append(TestDB.row(INTERN, "SELECT STATUS FROM aenderung WHERE AENDERUNG_ID = ?", aenderungId)[0]).toString();
 	}
 
 	private static int ergebnis(JobContext context)
@@ -63,7 +65,7 @@ public class UnRegisterJobTest
 	public void failedSatzmusterUpdateIsNotLost() throws Exception
 	{
 		JobContext context = rights(6402, 6412, 6104);
-		RegisterTestDB.sql("CREATE OR REPLACE TRIGGER h6_satzmuster_fail BEFORE UPDATE ON satzmuster FOR EACH ROW"
+		TestDB.sql(INTERN, "CREATE OR REPLACE TRIGGER h6_satzmuster_fail BEFORE UPDATE ON satzmuster FOR EACH ROW"
 			+ " IF NEW.MELDER_ID = 6402 THEN SIGNAL SQLSTATE '45000' SET MESSAGE_TEXT = 'test'; END IF");
 		try
 		{
@@ -71,7 +73,7 @@ public class UnRegisterJobTest
 		}
 		finally
 		{
-			RegisterTestDB.sql("DROP TRIGGER h6_satzmuster_fail");
+			TestDB.sql(INTERN, "DROP TRIGGER h6_satzmuster_fail");
 		}
 		assertEquals(Arrays.asList(1, "LOESCH AKTIV LOESCH AKTIV NEU NEU"), Arrays.asList(ergebnis(context), status(6402, 6104)));
 	}
