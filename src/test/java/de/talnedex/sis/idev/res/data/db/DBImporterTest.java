@@ -4,11 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.javaexchange.dbConnectionBroker.DbConnectionBroker;
 import de.talnedex.sis.crypt.PackedKeyPair;
 import de.talnedex.sis.idev.res.data.db.crypt.ChecksumHandler;
 import de.talnedex.sis.idev.res.data.db.crypt.ChecksumKeys;
-import de.talnedex.sis.idev.res.db.ConnectionManager;
 import de.talnedex.sis.idev.res.db.TestDB;
 import de.talnedex.sis.idev.res.job.JobContext;
 import de.talnedex.sis.idev.res.secure.ExtToIntTransferEncryptionAlgorithm;
@@ -67,10 +65,8 @@ public class DBImporterTest {
 	@Test
 	public void rowsArriveEqualBothWays() throws Exception {
 		ChecksumKeys.ensure();
-		DbConnectionBroker regBroker = ConnectionManager.getConnectionBroker("RegDB", ConnectionManager.TYP_DEFAULT);
-		DbConnectionBroker authBroker = ConnectionManager.getConnectionBroker("AuthDB", ConnectionManager.TYP_DEFAULT);
-		Connection reg = regBroker.getConnection();
-		Connection auth = authBroker.getConnection();
+		Connection reg = TestDB.connect(TestDB.INTERN);
+		Connection auth = TestDB.connect(TestDB.EXTERN);
 		File out = tmp.newFolder("out");
 		try {
 			// RegDB -> AuthDB: the address of a melder, signed, its encrypted fields in the melder's file
@@ -105,18 +101,16 @@ public class DBImporterTest {
 			String firma = "SELECT FIRMEN_ID, NAME, STATUS, ZEITPUNKT_EINTRAG FROM firmen WHERE FIRMEN_ID = 7602";
 			assertEquals(row(auth, firma), row(reg, firma));
 		} finally {
-			regBroker.freeConnection(reg);
-			authBroker.freeConnection(auth);
+			TestDB.free(TestDB.INTERN, reg);
+			TestDB.free(TestDB.EXTERN, auth);
 		}
 	}
 
 	@Test
 	public void formsAreInstalledOnBothSides() throws Exception {
 		ChecksumKeys.ensure();
-		DbConnectionBroker regBroker = ConnectionManager.getConnectionBroker("RegDB", ConnectionManager.TYP_DEFAULT);
-		DbConnectionBroker authBroker = ConnectionManager.getConnectionBroker("AuthDB", ConnectionManager.TYP_DEFAULT);
-		Connection reg = regBroker.getConnection();
-		Connection auth = authBroker.getConnection();
+		Connection reg = TestDB.connect(TestDB.INTERN);
+		Connection auth = TestDB.connect(TestDB.EXTERN);
 		File intForm = new File(tmp.getRoot(), "int-form");
 		File intWeb = new File(tmp.getRoot(), "int-web");
 		File out = tmp.newFolder("out");
@@ -146,18 +140,16 @@ public class DBImporterTest {
 			assertEquals("FORMULAR_TITEL=Formular 76 ", row(auth, "SELECT FORMULAR_TITEL FROM formular WHERE FORMULAR_ID = 'f76' AND VERSION = 1"));
 		} finally {
 			TestDB.sql(reg, "DELETE FROM konfiguration WHERE KONFIGURATION_ID IN ('int_formular_dir', 'int_webdirpath')");
-			regBroker.freeConnection(reg);
-			authBroker.freeConnection(auth);
+			TestDB.free(TestDB.INTERN, reg);
+			TestDB.free(TestDB.EXTERN, auth);
 		}
 	}
 
 	@Test
 	public void systemKeyArrivesAndDeletesAreConfirmedToIntern() throws Exception {
 		ChecksumKeys.ensure();
-		DbConnectionBroker regBroker = ConnectionManager.getConnectionBroker("RegDB", ConnectionManager.TYP_DEFAULT);
-		DbConnectionBroker authBroker = ConnectionManager.getConnectionBroker("AuthDB", ConnectionManager.TYP_DEFAULT);
-		Connection reg = regBroker.getConnection();
-		Connection auth = authBroker.getConnection();
+		Connection reg = TestDB.connect(TestDB.INTERN);
+		Connection auth = TestDB.connect(TestDB.EXTERN);
 		File out = tmp.newFolder("out");
 		try {
 			PackedKeyPair keys = ExtToIntTransferEncryptionAlgorithm.generateSystemKeyPair();
@@ -187,8 +179,8 @@ public class DBImporterTest {
 				assertTrue(xml, xml.contains("function=\"delete\"") && xml.contains("7962"));
 			}
 		} finally {
-			regBroker.freeConnection(reg);
-			authBroker.freeConnection(auth);
+			TestDB.free(TestDB.INTERN, reg);
+			TestDB.free(TestDB.EXTERN, auth);
 		}
 	}
 }
