@@ -22,6 +22,7 @@ public class JavaClassGeneratorTest {
 		Files.write(new File(xml, "firma.xml").toPath(), ("<formObjects><object><name>Firma</name><generateMetaClass>1</generateMetaClass>"
 				+ "<field><name>Name</name><type>String!</type><default>unbekannt</default></field>"
 				+ "<field><name>Anzahl</name><type>int</type></field>"
+				+ "<field><name>Zahlen</name><type>int[]</type></field>"
 				+ "<field><name>Adressen</name><type>List</type><refClass>Adresse</refClass></field></object>"
 				+ "<object><name>Adresse</name><generateMetaClass>1</generateMetaClass><field><name>Ort</name><type>String</type></field></object>"
 				+ "</formObjects>").getBytes("UTF-8"));

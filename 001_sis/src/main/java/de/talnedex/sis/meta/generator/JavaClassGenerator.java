@@ -299,7 +299,8 @@ public class JavaClassGenerator
       out.println("    */");
       out.print("   public Iterator");
       if (javaVersion > 4)
-         out.print("<" + aField.getListType() + ">");
+         out.print("<" + (aField.getWrapperClass() != null ? aField.getWrapperClass()
+               : aField.getListType()) + ">");
       out.println(" get" + fieldNameOwu + "()");
       out.println("   {");
       out.println("      return this." + fieldName + ".iterator();");
