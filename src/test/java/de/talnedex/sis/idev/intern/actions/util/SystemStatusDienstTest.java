@@ -3,6 +3,9 @@ package de.talnedex.sis.idev.intern.actions.util;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
+import java.nio.file.Files;
+
 import org.junit.Test;
 
 public class SystemStatusDienstTest {
@@ -14,10 +17,16 @@ public class SystemStatusDienstTest {
 		assertTrue(html.getStatus() != DienstStatus.STATUS_ANMELDUNG);
 		assertTrue(html.getMeldung(), html.getMeldung().startsWith("<html>"));
 		assertTrue(dienst.getSystemStatusText().getMeldung().startsWith("Zeit: "));
-		// FEHLER and transport errors are DienstStatus.STATUS_FEHLER, not STATUS_ANMELDUNG
-		DienstStatus anmeldung = new SystemStatusDienst("localhost", StandIn.port(), "x", "y").getSystemStatusText();
-		assertEquals(DienstStatus.STATUS_FEHLER, anmeldung.getStatus());
-		assertEquals(DienstStatus.STATUS_FEHLER, new SystemStatusDienst("localhost", "1", "x", "y").getSystemStatusText()
-				.getStatus());
+		// a running backup is a warning (1); FEHLER and transport errors are 2
+		File lauf = StandIn.daten("laeufe", "999999.properties");
+		lauf.getParentFile().mkdirs();
+		Files.write(lauf.toPath(), "lauf_typ=sicherung_aktiv\n".getBytes());
+		try {
+			assertEquals(1, dienst.getSystemStatusText().getStatus());
+		} finally {
+			lauf.delete();
+		}
+		assertEquals(2, new SystemStatusDienst("localhost", StandIn.port(), "x", "y").getSystemStatusText().getStatus());
+		assertEquals(2, new SystemStatusDienst("localhost", "1", "x", "y").getSystemStatusText().getStatus());
 	}
 }

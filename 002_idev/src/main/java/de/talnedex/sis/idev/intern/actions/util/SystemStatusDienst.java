@@ -66,7 +66,7 @@ public class SystemStatusDienst extends Dienst
     */
    public DienstStatus getSystemStatusHtml()
    {
-      // Returns a DienstStatus and never throws; transport errors come back as status 1 with the
+      // Returns a DienstStatus and never throws; transport errors come back as status 2 with the
       // exception text.
       return ausfuehren("html");
    }
@@ -115,13 +115,13 @@ public class SystemStatusDienst extends Dienst
                // unlike SicherungDienst, which treats a missing status as an error.
                int status = 0;
                
-               // Status feststellen: 0 = OK, 1 = Warnung oder Fehler (DienstStatus.STATUS_FEHLER)
+               // Status feststellen: 0 = OK, 1 = Warnung, 2 = Fehler
                String statusHTTP = getResponseHeaderValue(response, "STATUS");
                if (statusHTTP != null && statusHTTP.length() > 0)
                {
                   if(statusHTTP.equals("OK")) status = 0;
                   else if(statusHTTP.equals("WARNUNG")) status = 1; 
-                  else if(statusHTTP.equals("FEHLER")) status = DienstStatus.STATUS_FEHLER;
+                  else if(statusHTTP.equals("FEHLER")) status = 2;
                }
 
                // Nachricht lesen
@@ -135,23 +135,23 @@ public class SystemStatusDienst extends Dienst
       {
          e.printStackTrace();
 
-         // Maps the exception to status 1 using the cause's message first, then its own message,
+         // Maps the exception to status 2 using the cause's message first, then its own message,
          // then just the class name.
          if (e.getCause() != null && e.getCause().getMessage() != null)
          {
-            dienstStatus = new DienstStatus(DienstStatus.STATUS_FEHLER,
+            dienstStatus = new DienstStatus(2,
                                             e.getCause().getClass().getName()
                   + ": " + e.getCause().getMessage());
          }
          else if (e.getMessage() != null)
          {
-            dienstStatus = new DienstStatus(DienstStatus.STATUS_FEHLER,
+            dienstStatus = new DienstStatus(2,
                                             e.getClass().getName()
                   + ": " + e.getMessage());
          }
          else
          {
-            dienstStatus = new DienstStatus(DienstStatus.STATUS_FEHLER, e.getClass().getName());
+            dienstStatus = new DienstStatus(2, e.getClass().getName());
          }
       }
 
