@@ -17,7 +17,9 @@ public class DbConnectionBroker
   /**
    * Opens a pool of minConns to maxConns connections. logFile, resetInterval (days), logAppend and
    * debugLevel concern the original broker's own log and connection recycling and are not used here;
-   * with useCheckoutTimeout a connection not handed back within maxCheckoutSeconds is reclaimed.
+   * with useCheckoutTimeout getConnection waits at most maxCheckoutSeconds for a free connection and
+   * statements left open are closed when a connection is handed back; a connection that is never
+   * handed back is not reclaimed.
    */
   public DbConnectionBroker(String driver, String url, String user, String password, int minConns,
     int maxConns, String logFile, double resetInterval, boolean logAppend, int maxCheckoutSeconds,
