@@ -19,8 +19,10 @@ public class FormularRemoverTest
   {
     File root = tmp.getRoot();
     String[] weg = { "template/f1_2/seite.jsp", "ask/f1_2.ask", "WEB-INF/src/de/talnedex/sis/idev/res/gen/bean/f1_2/B.java",
-      "WEB-INF/classes/de/talnedex/sis/idev/res/gen/bean/f1_2/B.class", "WEB-INF/classes/de/statspez/plausi/generated/Plausi_f1_2.class" };
-    String[] bleibt = { "ask/f1.ask", "WEB-INF/classes/de/statspez/plausi/generated/Plausi_g1.class" };
+      "WEB-INF/classes/de/talnedex/sis/idev/res/gen/bean/f1_2/B.class", "WEB-INF/classes/de/statspez/plausi/generated/Plausi_f1_2.class",
+      "WEB-INF/classes/de/statspez/plausi/generated/Plausi_f1_2$1.class", "WEB-INF/src/de/statspez/plausi/generated/Plausi_f1_2.java" };
+    String[] bleibt = { "ask/f1.ask", "WEB-INF/classes/de/statspez/plausi/generated/Plausi_g1.class",
+      "WEB-INF/classes/de/statspez/plausi/generated/Plausi_f1_20.class", "WEB-INF/src/de/statspez/plausi/generated/Plausi_f1_20.java" };
     for (String name : weg) { touch(new File(root, name)); }
     for (String name : bleibt) { touch(new File(root, name)); }
 

@@ -36,18 +36,30 @@ public class FormUninstaller {
 		deleteDir(new File(webappDir, "img/" + technicalFormId));
 		deleteDir(new File(webappDir, "doc/" + technicalFormId));
 
-		deleteFile(new File(webappDir, "ask/" + technicalFormId + ".ask"));
-		deleteFile(new File(webappDir, "ask/" + technicalFormId + ".xml"));
-		deleteFile(new File(webappDir, "ask/" + technicalFormId + ".zip"));
+		// A plain form's ask files lie in the form directory, a template form's in the web
+		// application.
+		for (final File root : new File[] { formDir, webappDir }) {
+			deleteFile(new File(root, "ask/" + technicalFormId + ".ask"));
+			deleteFile(new File(root, "ask/" + technicalFormId + ".xml"));
+			deleteFile(new File(root, "ask/" + technicalFormId + ".zip"));
+		}
 		deleteFile(new File(webappDir, "sdf/" + technicalFormId + ".xml"));
 
-		deleteDir(new File(formDir, "de/talnedex/sis/idev/res/gen/bean/" + technicalFormId));
-		deleteDir(new File(formDir, "de/talnedex/sis/idev/res/gen/mapping/" + technicalFormId));
-		deleteDir(new File(formDir, "de/talnedex/sis/idev/res/gen/conf/" + technicalFormId));
+		// A plain form's classes lie in the form directory, a template form's in WEB-INF/classes
+		// of the web application.
+		deleteClasses(formDir, technicalFormId);
+		deleteClasses(new File(webappDir, "WEB-INF/classes"), technicalFormId);
+	}
 
-		final File plausiDir = new File(formDir, "de/statspez/plausi/generated");
-		// Plausi classes live either in a per-form subdirectory or as flat files prefixed
-		// "Plausi_<id>"; the flat files are only searched when no subdirectory exists.
+	private static void deleteClasses(final File classesDir, final String technicalFormId) {
+		deleteDir(new File(classesDir, "de/talnedex/sis/idev/res/gen/bean/" + technicalFormId));
+		deleteDir(new File(classesDir, "de/talnedex/sis/idev/res/gen/mapping/" + technicalFormId));
+		deleteDir(new File(classesDir, "de/talnedex/sis/idev/res/gen/conf/" + technicalFormId));
+
+		final File plausiDir = new File(classesDir, "de/statspez/plausi/generated");
+		// Plausi classes live either in a per-form subdirectory or as flat files "Plausi_<id>.*"
+		// and "Plausi_<id>$*" (inner classes); the flat files are only searched when no
+		// subdirectory exists.
 		if (plausiDir.isDirectory()) {
 			final File formPlausiDir = new File(plausiDir, technicalFormId);
 			if (formPlausiDir.isDirectory()) {
@@ -56,9 +68,8 @@ public class FormUninstaller {
 				final File[] files = plausiDir.listFiles();
 				if (files != null) {
 					for (File file : files) {
-						// A prefix match also hits other forms whose id starts with this one, e.g.
-						// "abc" matches "Plausi_abc1".
-						if (file.isFile() && file.getName().startsWith("Plausi_" + technicalFormId)) {
+						if (file.isFile() && (file.getName().startsWith("Plausi_" + technicalFormId + ".")
+								|| file.getName().startsWith("Plausi_" + technicalFormId + "$"))) {
 							deleteFile(file);
 						}
 					}

@@ -139,7 +139,7 @@ public class FormularRemover {
 		File verz = new File(verzeichnis.getAbsoluteFile() + FS + PLAUSI_QUELLEN_VERZEICHNIS);
 		
 		// Same two-layout lookup as for the class files below: a per-form subdirectory, otherwise
-		// flat files starting with "Plausi_" plus the id.
+		// flat files "Plausi_<id>.*" and "Plausi_<id>$*" (inner classes).
 		if (verz != null && verz.exists()) {
 			File plDir = new File(verz, formularId);
 			if (plDir.exists() && plDir.isDirectory()) {
@@ -148,8 +148,8 @@ public class FormularRemover {
 				File[] filesInDir = verz.listFiles();
 				if (filesInDir != null) {
 					for (int i = 0; i < filesInDir.length; i++) {
-						// The prefix test also matches ids that merely begin with this one.
-						if (filesInDir[i].isFile() && filesInDir[i].getName().startsWith(PLAUSI_PRAEFIX + formularId)) {
+						if (filesInDir[i].isFile() && (filesInDir[i].getName().startsWith(PLAUSI_PRAEFIX + formularId + ".")
+								|| filesInDir[i].getName().startsWith(PLAUSI_PRAEFIX + formularId + "$"))) {
 							removeDatei(filesInDir[i]);
 						}
 					}
@@ -176,7 +176,8 @@ public class FormularRemover {
 				File[] filesInDir = verz.listFiles();
 				if (filesInDir != null) {
 					for (int i = 0; i < filesInDir.length; i++) {
-						if (filesInDir[i].isFile() && filesInDir[i].getName().startsWith(PLAUSI_PRAEFIX + formularId)) {
+						if (filesInDir[i].isFile() && (filesInDir[i].getName().startsWith(PLAUSI_PRAEFIX + formularId + ".")
+								|| filesInDir[i].getName().startsWith(PLAUSI_PRAEFIX + formularId + "$"))) {
 							removeDatei(filesInDir[i]);
 						}
 					}
