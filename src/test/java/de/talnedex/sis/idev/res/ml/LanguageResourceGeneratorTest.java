@@ -49,9 +49,12 @@ public class LanguageResourceGeneratorTest
     assertTrue(de.contains("Deutsch") && !de.contains("English"));
     assertTrue(en.contains("type=\"uebersetzung\"") && en.contains("English") && !en.contains("Deutsch"));
 
+    ReloadResourceBundle.setAvailableLanguages(new String[] { "de", "en" });
     ReloadResourceBundle bundle = ReloadResourceBundle.getBundle(LanguageConstants.RESOURCE_BASE, Locale.GERMAN, null);
+    ReloadResourceBundle english = ReloadResourceBundle.getBundle(LanguageConstants.RESOURCE_BASE, Locale.ENGLISH, null);
     ReloadResourceBundle.reloadCache(new File(res, "src").getPath());
     assertEquals("Deutsch", bundle.getString("sprache.name"));
+    assertEquals("English", english.getString("sprache.name"));
   }
 
   @Test
