@@ -9,6 +9,7 @@ import de.talnedex.sis.crypt.PackedKeyPair;
 import de.talnedex.sis.idev.res.data.db.crypt.ChecksumHandler;
 import de.talnedex.sis.idev.res.data.db.crypt.ChecksumKeys;
 import de.talnedex.sis.idev.res.db.ConnectionManager;
+import de.talnedex.sis.idev.res.db.TestDB;
 import de.talnedex.sis.idev.res.secure.UserDataEncryptionAlgorithm;
 import de.talnedex.sis.idev.res.util.Base64Util;
 
@@ -121,6 +122,37 @@ public class DBExporterTest {
 			assertFalse(new File(dir, "insertupdate/adressen.xml").exists());
 		} finally {
 			broker.freeConnection(c);
+		}
+	}
+
+	@Test
+	public void eachRowStandsOnItsOwnAndTouchesItsDependentRows() throws Exception {
+		ChecksumKeys.ensure();
+		Connection c = TestDB.connect(TestDB.INTERN);
+		File dir = tmp.getRoot();
+		try {
+			// preload 8201 has values for melder 8201, preload 8202 none: its record names no melder file
+			for (int id : new int[] { 8201, 8202 }) {
+				melderMitAdresse(c, id, "Vorbelegung " + id);
+				TestDB.sql(c, "REPLACE INTO vorbelegung_verwaltung SET VORBELEGUNG_ID = ?, FIRMEN_ID = ?, STATISTIK_ID = 82, AMT = '01', MELDER_ID = ?,"
+						+ " VB_WERTE_INDX = ?, STATUS = 'AKTIV'", id, id, id, id);
+			}
+			TestDB.sql(c, "REPLACE INTO vorbelegung_wert SET VB_WERTE_INDX = 8201, FELD_NAME = 'f1', FELD_INHALT = 'Wert 8201'");
+			TestDB.sql(c, "DELETE FROM vorbelegung_wert WHERE VB_WERTE_INDX = 8202");
+			assertEquals(2, new DBExporter().processTable(c, "vorbelegung_verwaltung", "vorbelegung_verwaltung", "SELECT vorbelegung_verwaltung.*,"
+					+ " melder.MELDER_ID AS AS_MELDER_ID, melder.OEFFENTLICHER_SCHLUESSEL AS AS_OEFFENTLICHER_SCHLUESSEL FROM vorbelegung_verwaltung JOIN melder"
+					+ " ON (vorbelegung_verwaltung.MELDER_ID = melder.MELDER_ID) WHERE VORBELEGUNG_ID IN (8201, 8202) ORDER BY VORBELEGUNG_ID", dir.getPath(),
+					"insertupdate"));
+			String xml = new String(Files.readAllBytes(new File(dir, "insertupdate/vorbelegung_verwaltung.xml").toPath()), "UTF-8");
+			assertEquals(xml, xml.indexOf(DBExporter.MELDER_IDS_TAG), xml.lastIndexOf(DBExporter.MELDER_IDS_TAG));
+
+			// exporting melder 8701 touches its address, so that the address's change trigger records it
+			melderMitAdresse(c, 8701, "Melder 8701");
+			TestDB.sql(c, "DELETE FROM adressen_ch WHERE ADRESSEN_ID = 8701");
+			assertEquals(1, new DBExporter().processTable(c, "melder", "melder", "SELECT * FROM melder WHERE MELDER_ID = 8701", dir.getPath(), "insertupdate"));
+			assertEquals("1", TestDB.wert(TestDB.INTERN, "SELECT COUNT(*) > 0 FROM adressen_ch WHERE ADRESSEN_ID = 8701"));
+		} finally {
+			TestDB.free(TestDB.INTERN, c);
 		}
 	}
 }

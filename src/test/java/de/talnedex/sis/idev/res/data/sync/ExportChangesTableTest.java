@@ -37,10 +37,11 @@ public class ExportChangesTableTest {
 	private static final String[] CHANGE_TABLES = { "adressen", "ansprechpartner", "filter", "firmen", "melder_zusammenfuehrung", "melderkonto",
 			"satzmuster", "template", "vorbelegung_verwaltung" };
 
+	/** firmen and melder_zusammenfuehrung first: their export update handlers touch addresses, contacts and preloads. */
 	private static ExportController[] controllers(Connection c, String timeStamp) {
-		return new ExportController[] { new ChangesTableExport_InsertUpdate(c, "firmen", 100), new ChangesTableExport_Delete(c, "template", 100),
-				new MelderRelatedChangesExport_adressen(c, 100, timeStamp), new MelderRelatedChangesExport_ansprechpartner(c, 100, timeStamp),
-				new MelderRelatedChangesExport_filter(c, 100), new MelderRelatedChangesExport_melder_zusammenfuehrung(c, 100),
+		return new ExportController[] { new ChangesTableExport_InsertUpdate(c, "firmen", 100), new MelderRelatedChangesExport_melder_zusammenfuehrung(c, 100),
+				new ChangesTableExport_Delete(c, "template", 100), new MelderRelatedChangesExport_adressen(c, 100, timeStamp),
+				new MelderRelatedChangesExport_ansprechpartner(c, 100, timeStamp), new MelderRelatedChangesExport_filter(c, 100),
 				new MelderRelatedChangesExport_melderkonto(c, 100), new MelderRelatedChangesExport_satzmuster(c, 100),
 				new MelderRelatedChangesExport_template(c, 100), new MelderRelatedChangesExport_vorbelegung_verwaltung(c, 100, timeStamp) };
 	}

@@ -447,6 +447,7 @@ public class DBExporter {
 				datML.openNachricht(xmlOut, adminData);
 			}
 			while (rs.next()) {
+				xmlData.clear();
 				adminData.clear();
 				encXmlData.clear();
 
@@ -916,6 +917,10 @@ public class DBExporter {
 								+ ")");
 					}
 					log.debug("nach Update");
+				}
+				// abhaengige Saetze anfassen, damit deren Aenderungs-Trigger feuern
+				if (updateHandler != null) {
+					updateHandler.updateRequiredRows(connection, rs);
 				}
 				log.debug(tableName + ": <- Ende export Satz " + counter);
 				if (xmlOut != null && xmlOut.checkError()) {
