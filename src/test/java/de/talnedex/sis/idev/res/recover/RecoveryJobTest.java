@@ -194,10 +194,12 @@ public class RecoveryJobTest {
 
 	@Test
 	public void tableRecoveryLoadsTheTableBack() throws Exception {
-		TestDB.sql(INTERN, "REPLACE INTO amt (AMT, BEZEICHNUNG, STATUS) VALUES ('T8', 'Amt T8', 'AKTIV')");
+		TestDB.sql(INTERN, "REPLACE INTO amt (AMT, BEZEICHNUNG, STATUS) VALUES ('T8', 'Amt T8', 'AKTIV'), ('T9', 'Amt T9', 'AKTIV')");
 		List<String> vorher = TestDB.rows(INTERN, "SELECT * FROM amt ORDER BY AMT");
 		assertTrue(new Sicherung("tabellen_").tabellen(null, "amt"));
+		// a deleted row comes back, a changed one gets its backed-up values again
 		TestDB.sql(INTERN, "DELETE FROM amt WHERE AMT = 'T8'");
+		TestDB.sql(INTERN, "UPDATE amt SET BEZEICHNUNG = 'umbenannt' WHERE AMT = 'T9'");
 
 		recover(konfiguration(RecoveryConfiguration.RECOVER_TYP_TABLE, null, "tabellen_20261212", null, null, null, "amt"), null);
 		assertEquals(vorher, TestDB.rows(INTERN, "SELECT * FROM amt ORDER BY AMT"));

@@ -27,7 +27,7 @@ public class DataFileLoader {
 	public boolean loadAllFilesIntoTable(String baseFile, String table, Connection conn) {
 		boolean loadOK = true;
 		// Feld- und Zeilentrenner sind die Voreinstellungen von LOAD DATA (Tab, \n, Escape \).
-		String sqlLoad = "LOAD DATA LOCAL INFILE ? INTO TABLE " + table + " CHARACTER SET utf8mb4";
+		String sqlLoad = "LOAD DATA LOCAL INFILE ? REPLACE INTO TABLE " + table + " CHARACTER SET utf8mb4";
 		PreparedStatement pstmt = null;
 		try {
 			pstmt = conn.prepareStatement(sqlLoad);
