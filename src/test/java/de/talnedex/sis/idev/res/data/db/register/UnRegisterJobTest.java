@@ -60,11 +60,15 @@ public class UnRegisterJobTest
 		assertEquals("LOESCH LOESCH LOESCH LOESCH LOESCH ERLEDIGT", status(6401, 6103));
 	}
 
-	/** A failed satzmuster update must fail the job even when the filter update succeeds (slip :220-222). */
+	/**
+	 * A failed satzmuster update must fail the job even when the filter update succeeds (slip :220-222),
+	 * and a later statistic that succeeds must not mark the change done.
+	 */
 	@Test
 	public void failedSatzmusterUpdateIsNotLost() throws Exception
 	{
 		JobContext context = rights(6402, 6412, 6104);
+		context.setParameter(UnRegisterJob.PARAM_STATISTIK_IDS, "6001,6002");
 		TestDB.sql(INTERN, "CREATE OR REPLACE TRIGGER h6_satzmuster_fail BEFORE UPDATE ON satzmuster FOR EACH ROW"
 			+ " IF NEW.MELDER_ID = 6402 THEN SIGNAL SQLSTATE '45000' SET MESSAGE_TEXT = 'test'; END IF");
 		try

@@ -203,8 +203,8 @@ public class UnRegisterJob extends AbstractJob {
 					boolean updateOK = true;
 
 					// Each statistic is combined with each company, for example 2 statistics and 3
-					// companies give 6 passes.
-					for (int i = 0; i < statistik_ids.length; i++) {
+					// companies give 6 passes. The first failed pair ends both loops.
+					for (int i = 0; i < statistik_ids.length && updateOK; i++) {
 						for (int j = 0; j < firmenIds.length; j++) {
 
 							valueMap.put("FIRMEN_ID", firmenIds[j]);
@@ -231,16 +231,13 @@ public class UnRegisterJob extends AbstractJob {
 							} else {
 								log.error("Fehler bei update template zum löschen");
 							}
-							// This break only leaves the company loop; the statistic loop
-							// continues, and a later pair that succeeds can set updateOK back to
-							// true.
 							if (!updateOK) {
 								break;
 							}
 						}
 					}
 
-					// This reflects only the last pair processed, not every pair.
+					// True only when every pair succeeded.
 					if (updateOK) {
 						log
 								.error("Melderecht fuer Firma loeschen erfolgt. AENDERUNG_ID: "
