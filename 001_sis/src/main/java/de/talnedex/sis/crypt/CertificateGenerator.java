@@ -248,12 +248,12 @@ public class CertificateGenerator {
 									else
 									{
 										// The end date is the start date plus validityDays
-										// calendar days. It is only used for the checkValidity
+										// times 24 hours. It is only used for the checkValidity
 										// call below.
 										Date validityStartDate = (this.validityStartDate != null) ? this.validityStartDate : new Date();
 										GregorianCalendar calendar = new GregorianCalendar();
 										calendar.setTime(validityStartDate);
-										calendar.add(GregorianCalendar.DAY_OF_MONTH, this.validityDays);
+										calendar.add(GregorianCalendar.SECOND, this.validityDays * 24 * 60 * 60);
 										Date validityEndDate = calendar.getTime();
 										CertAndKeyGenerator certAndKeyGen = new CertAndKeyGenerator("RSA", "SHA256WithRSA");
 										certAndKeyGen.setRandom(new SecureRandom());
