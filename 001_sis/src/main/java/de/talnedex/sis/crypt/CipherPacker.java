@@ -110,41 +110,34 @@ public class CipherPacker {
             CryptKeyPair keyPair = null;
             Cipher rsaCipher = null;
             String keyRef = null;
-            boolean rsaOk = true;
             try {
                 keyPair = new CryptKeyPair(properties, null, true, false);
                 rsaCipher = keyPair.publicCipher(true);
                 keyRef = keyPair.getKeyRef();
             } catch (Exception ex) {
                 ex.printStackTrace();
-                rsaOk = false;
+                throw new GeneralSecurityException("CipherPacker: Schluesselpaar konnte nicht geladen werden.", ex);
                
             }
 
-            if (rsaOk) {
-                ObjectOutputStream o_os = new ObjectOutputStream(outputStream);
-                o_os.writeInt(properties.getEncryptPackagingUserId());
-                o_os.writeInt(1);
-                
-                byte[] enc_key_array = rsaCipher.doFinal(key.getEncoded());
-                int keyLength = enc_key_array.length;
-                o_os.writeInt(keyLength);
-                o_os.write(enc_key_array);
-                
-                byte[] enc_iv_array = rsaCipher.doFinal(cipher.getIV());
-                int ivLength = enc_iv_array.length;
-                o_os.writeInt(ivLength);
-                o_os.write(enc_iv_array);
-                
-                lg.print(5, "Schluesselreferenz: " + keyRef);
-                o_os.writeUTF(keyRef);
-                
-                o_os.flush();
-            }
-            else {
-                lg.print(0, "3DES-Schluessel im Klartext verpacken.");
-                packCipher(outputStream, cipher, key, true);
-            }
+            ObjectOutputStream o_os = new ObjectOutputStream(outputStream);
+            o_os.writeInt(properties.getEncryptPackagingUserId());
+            o_os.writeInt(1);
+            
+            byte[] enc_key_array = rsaCipher.doFinal(key.getEncoded());
+            int keyLength = enc_key_array.length;
+            o_os.writeInt(keyLength);
+            o_os.write(enc_key_array);
+            
+            byte[] enc_iv_array = rsaCipher.doFinal(cipher.getIV());
+            int ivLength = enc_iv_array.length;
+            o_os.writeInt(ivLength);
+            o_os.write(enc_iv_array);
+            
+            lg.print(5, "Schluesselreferenz: " + keyRef);
+            o_os.writeUTF(keyRef);
+            
+            o_os.flush();
         }
         else if (properties.getAsymetricAlgorithm(properties.getEncryptPackagingUserId())
                     .equals(cipher.getAlgorithm())) {
@@ -184,9 +177,7 @@ public class CipherPacker {
             throws GeneralSecurityException,
                     IOException {
         if ((_kennung == null) || (_passwort == null) || (_kennung.length() == 0) || (_passwort.length() == 0)) {
-            System.err.println("CipherPacker: Beim Einpacken des sym. Schluessels soll eine Kennung und ein Passwort verwendet werden. Es wurde aber entweder keine Kennung oder kein Passwort uebergeben!");
-            packCipher(_os, cipher, key, true);
-            return;
+            throw new GeneralSecurityException("CipherPacker: Beim Einpacken des sym. Schluessels soll eine Kennung und ein Passwort verwendet werden. Es wurde aber entweder keine Kennung oder kein Passwort uebergeben!");
         }
 
         if (cipher.getAlgorithm().startsWith(properties.getSymetricAlgorithm(properties.getEncryptPackagingUserId()))) {
@@ -216,7 +207,7 @@ public class CipherPacker {
                 o_os.flush();
             }
             else {
-                packCipher(_os, cipher, key, true);
+                throw new GeneralSecurityException("CipherPacker: Account-Verschluesselung nicht moeglich.");
             }
         }
         else {
@@ -248,7 +239,6 @@ public class CipherPacker {
         CryptKeyPair keyPair = null;
         Cipher rsaCipher = null;
         String keyRef = null;
-        boolean rsaOk = true;
         try {
             keyPair = new CryptKeyPair(properties, _keyRef, (! benutzePrivateKey), benutzePrivateKey);
             
@@ -261,80 +251,74 @@ public class CipherPacker {
             keyRef = keyPair.getKeyRef();
         } catch (Exception ex) {
             ex.printStackTrace();
-            rsaOk = false;
+            throw new GeneralSecurityException("CipherPacker: Schluesselpaar konnte nicht geladen werden. KeyRef: " + _keyRef, ex);
            
         }
 
-        if (rsaOk) {
-            ObjectOutputStream o_os = new ObjectOutputStream(_os);
-            o_os.writeInt(properties.getEncryptPackagingUserId());
+        ObjectOutputStream o_os = new ObjectOutputStream(_os);
+        o_os.writeInt(properties.getEncryptPackagingUserId());
 
-            int cryptKennung = 0;
+        int cryptKennung = 0;
+        
+        byte[][] ivs_to_write = new byte[2][];
+        if (_useKennungPasswort) {
+            byte[] accountBytes = (_passwort + _kennung + "_sis_2643_wer_hae_342yq32r").getBytes();
+            boolean doUserPasswordXOR = true;
             
-            byte[][] ivs_to_write = new byte[2][];
-            if (_useKennungPasswort) {
-                byte[] accountBytes = (_passwort + _kennung + "_sis_2643_wer_hae_342yq32r").getBytes();
-                boolean doUserPasswordXOR = true;
-                
-                if (_useKennungPasswortAsSymKey) {
-                    byte[][] ivs_to_write_SymKey = getAccountCryptedIv(cipher.getIV(), accountBytes);
-                    if (ivs_to_write_SymKey != null) {
-                        ivs_to_write = ivs_to_write_SymKey;
-                        doUserPasswordXOR = false;
-                        if (benutzePrivateKey) {
-                            cryptKennung = 20;
-                        }
-                        else {
-                            cryptKennung = 21;
-                        }
-                    }
-                }
-                if (doUserPasswordXOR) {
-                    ivs_to_write[0] = getAccountEncodedIv(rsaCipher.doFinal(cipher.getIV()), accountBytes);
-                    ivs_to_write[1] = null;
+            if (_useKennungPasswortAsSymKey) {
+                byte[][] ivs_to_write_SymKey = getAccountCryptedIv(cipher.getIV(), accountBytes);
+                if (ivs_to_write_SymKey != null) {
+                    ivs_to_write = ivs_to_write_SymKey;
+                    doUserPasswordXOR = false;
                     if (benutzePrivateKey) {
-                        cryptKennung = 10;
+                        cryptKennung = 20;
                     }
                     else {
-                        cryptKennung = 11;
+                        cryptKennung = 21;
                     }
                 }
             }
-            else {
-                ivs_to_write[0] = rsaCipher.doFinal(cipher.getIV());
+            if (doUserPasswordXOR) {
+                ivs_to_write[0] = getAccountEncodedIv(rsaCipher.doFinal(cipher.getIV()), accountBytes);
                 ivs_to_write[1] = null;
                 if (benutzePrivateKey) {
-                    cryptKennung = 4;
+                    cryptKennung = 10;
                 }
                 else {
-                    cryptKennung = 5;
+                    cryptKennung = 11;
                 }
-            } 
-                
-            o_os.writeInt(cryptKennung);
-            
-            byte[] enc_key_array = rsaCipher.doFinal(key.getEncoded());
-            int keyLength = enc_key_array.length;
-            o_os.writeInt(keyLength);
-            o_os.write(enc_key_array);
-
-            o_os.writeInt(ivs_to_write[0].length);
-            o_os.write(ivs_to_write[0]);
-            
-            if ((cryptKennung == 20) ||
-                    (cryptKennung == 21)) {
-                o_os.writeInt(ivs_to_write[1].length);
-                o_os.write(ivs_to_write[1]);
             }
-
-            o_os.writeUTF(keyRef);
-
-            o_os.flush();
         }
         else {
-            System.err.print("CipherPackerIntern Warnung: 3DES-Schluessel wird im Klartext verpackt. KeyRef: " + _keyRef);
-            packCipher(_os, cipher, key, true);
+            ivs_to_write[0] = rsaCipher.doFinal(cipher.getIV());
+            ivs_to_write[1] = null;
+            if (benutzePrivateKey) {
+                cryptKennung = 4;
+            }
+            else {
+                cryptKennung = 5;
+            }
+        } 
+            
+        o_os.writeInt(cryptKennung);
+        
+        byte[] enc_key_array = rsaCipher.doFinal(key.getEncoded());
+        int keyLength = enc_key_array.length;
+        o_os.writeInt(keyLength);
+        o_os.write(enc_key_array);
+
+        o_os.writeInt(ivs_to_write[0].length);
+        o_os.write(ivs_to_write[0]);
+        
+        if ((cryptKennung == 20) ||
+                (cryptKennung == 21)) {
+            o_os.writeInt(ivs_to_write[1].length);
+            o_os.write(ivs_to_write[1]);
         }
+
+        o_os.writeUTF(keyRef);
+
+        o_os.flush();
     }
 
     public void packCipher(OutputStream _os,
