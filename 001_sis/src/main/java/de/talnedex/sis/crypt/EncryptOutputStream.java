@@ -143,8 +143,8 @@ public final class EncryptOutputStream extends OutputStream {
 
             // The IV is read back after init, because init creates it; for a mode without an IV
             // getIV returns null.
-            IvParameterSpec ivSpec = new IvParameterSpec(symetric_cipher
-                    .getIV());
+            byte[] iv = symetric_cipher.getIV();
+            IvParameterSpec ivSpec = (iv == null) ? null : new IvParameterSpec(iv);
 
             // Wenn der symmetrische Schluessel nicht eingepackt wird, soll er
             // uebergeben
