@@ -2,8 +2,12 @@ package de.talnedex.sis.crypt;
 
 import static org.junit.Assert.*;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FilterInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.file.Files;
 import java.util.Collections;
@@ -90,5 +94,27 @@ public class DecryptInputStreamTest {
 		byte[] hash = PasswordHashAlgorithm.PBKDF2.generateHash("geheim".toCharArray(), props);
 		assertTrue(PasswordHashAlgorithm.validateHash("geheim".toCharArray(), hash, props));
 		assertFalse(PasswordHashAlgorithm.validateHash("Geheim".toCharArray(), hash, props));
+	}
+
+	/** EncryptOutputStream: a clear key header is read whole from a stream that hands out one byte a read; without the RSA key the stream fails instead of packing the key in clear. */
+	@Test
+	public void encryptStreamKeyHeader() throws Exception {
+		ByteArrayOutputStream b = new ByteArrayOutputStream();
+		byte[] enc = write(new EncryptOutputStream(b, props, null, false, true), b);
+		InputStream trickle = new FilterInputStream(new ByteArrayInputStream(enc)) {
+			@Override
+			public int read(byte[] buf, int off, int len) throws IOException {
+				return super.read(buf, off, Math.min(len, 1));
+			}
+		};
+		assertArrayEquals(DATA, new DecryptInputStream(props, trickle).readAllBytes());
+
+		CryptProperties noKeys = new CryptProperties();
+		noKeys.setKeyRepositoryUrl(tmp.newFolder("leer").toURI().toString());
+		try {
+			new EncryptOutputStream(new ByteArrayOutputStream(), noKeys, null, true);
+			fail();
+		} catch (IOException expected) {
+		}
 	}
 }

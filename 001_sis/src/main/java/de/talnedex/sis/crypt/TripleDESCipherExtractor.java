@@ -62,14 +62,14 @@ public class TripleDESCipherExtractor implements CipherExtractor {
           inputStream.readInt();
       byte[] key_enc =
           new byte[keyLength];
-      inputStream.read(key_enc, 0, keyLength);
+      inputStream.readFully(key_enc, 0, keyLength);
       int ivLength =
           inputStream.readInt();
       IvParameterSpec iv;
       if (ivLength > 0) {
           byte[] iv_enc =
               new byte[ivLength];
-          inputStream.read(iv_enc, 0, ivLength);
+          inputStream.readFully(iv_enc, 0, ivLength);
           iv = new IvParameterSpec(iv_enc);
       }
       else {
