@@ -315,8 +315,11 @@ public class Filter extends FilterStructure implements FilterConstants {
 						fieldPos = check(fieldGroup.getFields().get(i),
 								new FilterPath(parentPath, fieldGroup),
 								problems, positions, offset);
-						if (fieldPos > 0 && fieldPos > maxFieldPos) {
-							maxFieldPos = fieldPos;
+						int fieldEnd = fieldPos;
+						if (fieldPos > 0 && getType() == TYPE_ASCII && fieldGroup.getFields().get(i) instanceof FilterField)
+							fieldEnd = fieldPos + ((FilterField) fieldGroup.getFields().get(i)).getLength().intValue() - 1;
+						if (fieldPos > 0 && fieldEnd > maxFieldPos) {
+							maxFieldPos = fieldEnd;
 						}
 						if (fieldPos > 0 && fieldPos < minFieldPos) {
 							minFieldPos = fieldPos;
@@ -324,13 +327,14 @@ public class Filter extends FilterStructure implements FilterConstants {
 					}
 					durchlauf++;
 					// Each pass shifts by the group's width in columns, measured from its smallest
-					// to its largest field start, e.g. fields at 4 and 6 with offset 0 give 3, so
+					// field start to its last occupied column (for ASCII including the field length),
+					// e.g. single-column fields at 4 and 6 with offset 0 give 3, so
 					// pass 2 checks 7 and 9 and pass 3 checks 10 and 12.
 					offset = merkeOffSet + (((maxFieldPos - minFieldPos) + 1) * durchlauf);
 				}
 			}
 		}
-		// For a group this is the highest start position of its last pass, including the offset.
+		// For a group this is the highest occupied column of its last pass, including the offset.
 		return maxFieldPos;
 	}
 
