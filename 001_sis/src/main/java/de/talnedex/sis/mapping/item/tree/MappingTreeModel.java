@@ -62,6 +62,9 @@ public class MappingTreeModel extends DefaultTreeModel  implements TreeModel {
 		}
         // A structure element replaces the user object of the last folder node; any other element
         // is added as a leaf that allows no children.
+        if (path.getMappingElementObject() == null) {
+            return;
+        }
         if (path.getMappingElementObject().isStructure()) {
 			_activNode.setUserObject(path.getMappingElementObject());
         } else {
