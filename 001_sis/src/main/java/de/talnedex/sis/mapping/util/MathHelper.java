@@ -35,7 +35,7 @@ public class MathHelper {
 	public static boolean isOnVector(PointXY p1, PointXY p2, PointXY toCheck, double variance) {
 		// Waagerechte 
 		if (((p2.Y - p1.Y) == 0) && ((toCheck.Y - p1.Y) == 0)) {
-			if (p1.X >= toCheck.X && p2.X <=  toCheck.X) {
+			if ((p1.X >= toCheck.X && p2.X <=  toCheck.X) || (p2.X >= toCheck.X && p1.X <= toCheck.X)) {
 				return true;
 			} else {
 				return false;
