@@ -25,9 +25,8 @@ public class StringHelper {
 			}
 			else {
 				temp = s_pattern.substring(0, ind);
-				// Skips only one character, so a separator longer than one character leaves the
-				// rest in the next piece.
-				s_pattern = s_pattern.substring(ind + 1);
+				// Skips the whole separator, so no part of it is left in the next piece.
+				s_pattern = s_pattern.substring(ind + Math.max(1, sep.length()));
 			}
 			if (temp.length() > 0)
 				elementlist.add(temp);
