@@ -57,8 +57,9 @@ public class DBLogger extends Logger{
       String methode=strtoken.nextToken();
 
       try{
-        // Each message opens its own connection, which replaces the one held in the field.
-        con = DriverManager.getConnection(URL, login, password);
+        // The connection held in the field is opened on the first message and reused afterwards.
+        if (con == null || con.isClosed())
+          con = DriverManager.getConnection(URL, login, password);
         // The row gets its key from the sequence error_id and its timestamp from SYSDATE, and the
         // level is stored as text.
         PreparedStatement pstmt = con.prepareStatement("insert into ws_error_logg (error_id, benutzer, datum,"+
