@@ -34,10 +34,11 @@ public class LoggingManager{
   }  
   
   /**
-   * Only the console and file loggers are activated; the database parameters are not used.
+   * The console, database and file loggers are all activated.
    */
   public void activateAllLogger(boolean on, String jdbcdriver, String url, String user, String login, String password){
     activateConsoleLogger(on);
+    activateDBLogger(jdbcdriver, url, on, user, login, password);
     activateFileLogger(on);
   }  
   
