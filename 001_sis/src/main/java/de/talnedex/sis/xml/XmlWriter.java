@@ -163,7 +163,9 @@ public class XmlWriter implements Closeable {
 
     public XmlWriter writeCData(String data, String nullValue) throws IOException {
 		completeIncompleteStartTagIfNeeded();
-        out.write(maskForXml(data == null ? nullValue : data));
+		if (data != null || nullValue != null) {
+			out.write(maskForXml(data == null ? nullValue : data));
+		}
 		return this;
 	}
 
@@ -226,6 +228,9 @@ public class XmlWriter implements Closeable {
 	}
 
 	private void writeAttributeInternal(String attName, String attValue) throws IOException {
+		if (attValue == null) {
+			return;
+		}
         out.write(" ");
 		out.write(attName);
 		out.write("=\"");
