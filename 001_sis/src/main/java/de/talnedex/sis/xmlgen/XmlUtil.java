@@ -812,14 +812,15 @@ public class XmlUtil {
                 }
             } else {
                 if (featureNodes) {
-                    // In feature mode the result is then passed to getDtr as well. It looks for a
-                    // child of the matching feature with the same name, so in feature mode a plain
-                    // part goes down two levels.
+                    // In feature mode the matching feature itself is the result, so a plain part
+                    // goes down one level.
                     n = XmlUtil.getFeature(currentLocator, n);
                 } else if (n == null) {
                     System.out.println("n null.");
                 }
-                n = XmlUtil.getDtr(currentLocator, n);
+                if (!featureNodes) {
+                    n = XmlUtil.getDtr(currentLocator, n);
+                }
             }
 
         }
