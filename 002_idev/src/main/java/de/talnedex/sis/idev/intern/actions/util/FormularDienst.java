@@ -208,7 +208,7 @@ public class FormularDienst extends Dienst {
 					StringBuffer buffer = new StringBuffer();
 					
 					// 0 = OK, 1 = Fehler, 2 = Anmeldung
-					int status = 0;
+					int status = 1;
 					String statusHTTP = getResponseHeaderValue(response, "XX_STATUS");
 					if (statusHTTP != null && statusHTTP.length() > 0) {
 						if (statusHTTP.equals("OK")) {
