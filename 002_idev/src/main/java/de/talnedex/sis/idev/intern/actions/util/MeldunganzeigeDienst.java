@@ -66,7 +66,7 @@ public class MeldunganzeigeDienst {
 			ResourceBundle resourceBundle = null;
 			if (useKonfigUrl) {
 				resourceBundle = ResourceBundle.getBundle("idev_meldunganzeige");
-				url_m = resourceBundle.getString(KONFIG_PARAMETER_URL);
+				url_m = resourceBundle.containsKey(KONFIG_PARAMETER_URL) ? resourceBundle.getString(KONFIG_PARAMETER_URL) : null;
 				if (useKonfigUrl && (url_m == null || url_m.length() == 0)) {
 					url_m = DEFAULT_URL;
 					System.err.println("Ungueltiger Konfigurationsparameter " + KONFIG_PARAMETER_URL + ". Verwende Default " + url_m);
@@ -83,7 +83,7 @@ public class MeldunganzeigeDienst {
 				} else if (START_TYP_DATEI.equalsIgnoreCase(str)) {
 					this.startTyp = START_TYP_DATEI;
 					if (useKonfigUrl) {
-						this.tmpDirectory = resourceBundle.getString(KONFIG_TEMP_DIR);
+						this.tmpDirectory = resourceBundle.containsKey(KONFIG_TEMP_DIR) ? resourceBundle.getString(KONFIG_TEMP_DIR) : null;
 					}
 					if (tmpDirectory == null || tmpDirectory.length() == 0) {
 						tmpDirectory = DEFAULT_TMP_DIR_WIN;
