@@ -1,6 +1,7 @@
 package de.talnedex.sis.idev.res.recover.config;
 
 import de.talnedex.sis.idev.res.recover.util.BackupFile;
+import de.talnedex.sis.xml.XmlUtil;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -123,9 +124,9 @@ public class RecoveryConfigurationWriter {
     out.write("\">\n");
     // The password is written as plain text into the output.
     if (adminUser != null && adminUser.length == 2) {
-      out.write("      <adminuser name=\"" + adminUser[0] + "\"");
+      out.write("      <adminuser name=\"" + XmlUtil.encode(adminUser[0]) + "\"");
       if (adminUser[1] != null) {
-        out.write(" passwort=\"" + adminUser[1] + "\"");
+        out.write(" passwort=\"" + XmlUtil.encode(adminUser[1]) + "\"");
       }
       out.write("/>\n");
     }
