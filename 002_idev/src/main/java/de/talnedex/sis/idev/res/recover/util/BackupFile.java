@@ -272,9 +272,11 @@ public class BackupFile {
 	                    // existing target away, and copying first would overwrite the data it is
 	                    // meant to keep.
 	                    ok = createBackupFile (backupDateString, programDir);
-	                    // The result of copyFile is not used, so ok only reflects the backup
-	                    // rename; a failed copy after a successful rename still returns true.
-	                    copyFile (sourceFile, targetFile);
+	                    // The copy is only done after a successful backup rename, and ok then
+	                    // reflects the result of the copy.
+	                    if (ok) {
+	                        ok = copyFile (sourceFile, targetFile);
+	                    }
 	                }
 	                else {
 	                	ok = copyForManuellRecovery (sourceFile, targetFile, recoverDir);
