@@ -29,6 +29,7 @@ public class AdminBeanGeneratorTest
     Files.write(new File(in, "Kunde.dad").toPath(), ("<dataset><name>Kunde</name><table>kunde</table><settype>admin</settype><fields>"
       + "<field><name>Id</name><extname>ID</extname><dbname>ID</dbname><type>integer</type><dimension>1</dimension><key>true</key></field>"
       + "<field><name>Ort</name><extname>ORT</extname><dbname>ORT</dbname><dimension>1</dimension><length>60</length></field>"
+      + "<field><name>Plz</name><extname>PLZ</extname><dbname>PLZ</dbname></field>"
       + "</fields></dataset>").getBytes(StandardCharsets.UTF_8));
     File out = new File(tmp.getRoot(), "gen");
 
@@ -43,8 +44,11 @@ public class AdminBeanGeneratorTest
       "-cp", System.getProperty("java.class.path"), new File(out, "BeanKunde.java").getPath()));
     try (URLClassLoader loader = new URLClassLoader(new URL[] { classes.toURI().toURL() }, getClass().getClassLoader()))
     {
-      FeldMapper mapper = (FeldMapper) loader.loadClass("de.test.beans.BeanKunde").getMethod("getFeldMapperStatic").invoke(null);
+      Class<?> bean = loader.loadClass("de.test.beans.BeanKunde");
+      FeldMapper mapper = (FeldMapper) bean.getMethod("getFeldMapperStatic").invoke(null);
       assertEquals("kunde", mapper.getTableName());
+      // a field without dimension is scalar, as in its mapping, and gets its accessors
+      bean.getMethod("setPlz", String.class);
     }
   }
 }

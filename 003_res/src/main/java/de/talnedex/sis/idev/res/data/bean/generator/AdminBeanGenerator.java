@@ -208,7 +208,7 @@ public class AdminBeanGenerator  {
            Node field = (Node)field_vector.get(i);
            String name = de.talnedex.sis.xmlgen.XmlUtil.getTextContent(de.talnedex.sis.xmlgen.XmlUtil.getDtr(FIELD_NAME, field));
            String type = de.talnedex.sis.xmlgen.XmlUtil.getTextContent(de.talnedex.sis.xmlgen.XmlUtil.getDtr(FIELD_TYPE, field));
-           String dimension = de.talnedex.sis.xmlgen.XmlUtil.getTextContent(de.talnedex.sis.xmlgen.XmlUtil.getDtr(FIELD_DIMENSION, field));
+           String dimension = getValueForSubNode(field, FIELD_DIMENSION, "1");
            String structure = de.talnedex.sis.xmlgen.XmlUtil.getTextContent(de.talnedex.sis.xmlgen.XmlUtil.getDtr(FIELD_STRUCTURE, field));
            if (TYPE_STRUCTURE.equalsIgnoreCase(type)) {
               String array_def = "";
@@ -233,7 +233,7 @@ public class AdminBeanGenerator  {
            Node field = (Node)field_vector.get(i);
            String name = de.talnedex.sis.xmlgen.XmlUtil.getTextContent(de.talnedex.sis.xmlgen.XmlUtil.getDtr(FIELD_NAME, field));
            String type = de.talnedex.sis.xmlgen.XmlUtil.getTextContent(de.talnedex.sis.xmlgen.XmlUtil.getDtr(FIELD_TYPE, field));
-           String dimension = de.talnedex.sis.xmlgen.XmlUtil.getTextContent(de.talnedex.sis.xmlgen.XmlUtil.getDtr(FIELD_DIMENSION, field));
+           String dimension = getValueForSubNode(field, FIELD_DIMENSION, "1");
            String structure = de.talnedex.sis.xmlgen.XmlUtil.getTextContent(de.talnedex.sis.xmlgen.XmlUtil.getDtr(FIELD_STRUCTURE, field));
            if (TYPE_STRUCTURE.equalsIgnoreCase(type)) {
               String def = "()";
@@ -282,7 +282,7 @@ public class AdminBeanGenerator  {
            String name = de.talnedex.sis.xmlgen.XmlUtil.getTextContent(de.talnedex.sis.xmlgen.XmlUtil.getDtr(FIELD_NAME, field));
            String extname = de.talnedex.sis.xmlgen.XmlUtil.getTextContent(de.talnedex.sis.xmlgen.XmlUtil.getDtr(FIELD_NAME_EXT, field));
            String type = de.talnedex.sis.xmlgen.XmlUtil.getTextContent(de.talnedex.sis.xmlgen.XmlUtil.getDtr(FIELD_TYPE, field));
-           String dimension = de.talnedex.sis.xmlgen.XmlUtil.getTextContent(de.talnedex.sis.xmlgen.XmlUtil.getDtr(FIELD_DIMENSION, field));
+           String dimension = getValueForSubNode(field, FIELD_DIMENSION, "1");
            String structure = de.talnedex.sis.xmlgen.XmlUtil.getTextContent(de.talnedex.sis.xmlgen.XmlUtil.getDtr(FIELD_STRUCTURE, field));
            if (TYPE_STRUCTURE.equalsIgnoreCase(type)) {
               if ((!"1".equals(dimension)) &&
@@ -305,7 +305,7 @@ public class AdminBeanGenerator  {
            String name = de.talnedex.sis.xmlgen.XmlUtil.getTextContent(de.talnedex.sis.xmlgen.XmlUtil.getDtr(FIELD_NAME, field));
            String extname = de.talnedex.sis.xmlgen.XmlUtil.getTextContent(de.talnedex.sis.xmlgen.XmlUtil.getDtr(FIELD_NAME_EXT, field));
            String type = de.talnedex.sis.xmlgen.XmlUtil.getTextContent(de.talnedex.sis.xmlgen.XmlUtil.getDtr(FIELD_TYPE, field));
-           String dimension = de.talnedex.sis.xmlgen.XmlUtil.getTextContent(de.talnedex.sis.xmlgen.XmlUtil.getDtr(FIELD_DIMENSION, field));
+           String dimension = getValueForSubNode(field, FIELD_DIMENSION, "1");
            String structure = de.talnedex.sis.xmlgen.XmlUtil.getTextContent(de.talnedex.sis.xmlgen.XmlUtil.getDtr(FIELD_STRUCTURE, field));
            if (TYPE_STRUCTURE.equalsIgnoreCase(type)) {
               String def = "";
@@ -346,9 +346,9 @@ public class AdminBeanGenerator  {
         out.println("     AdminFeldMapping map = null;");
         for (int i = 0; i < field_vector.size(); i++) {
            Node field = (Node)field_vector.get(i);
-           // Unlike the loops above, this pass uses getValueForSubNode, so missing or empty values
-           // fall back to defaults: type string, dimension "1", length 11, and false for the
-           // flags.
+           // Unlike the loops above, this pass uses getValueForSubNode for every value (they do
+           // so only for the dimension), so missing or empty values fall back to defaults: type
+           // string, dimension "1", length 11, and false for the flags.
            String name = getValueForSubNode(field, FIELD_NAME, null);
            String extname = getValueForSubNode(field, FIELD_NAME_EXT, null);
            String dbname = getValueForSubNode(field, FIELD_NAME_DB, null);
