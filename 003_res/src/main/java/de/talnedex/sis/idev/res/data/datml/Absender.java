@@ -757,10 +757,9 @@ public class Absender {
 								" html-name=\"URS\" " +
 
 								"zeilennummer=\"6," + urs6.length() + "\">");
-				// The value is read again from the bean, not taken from urs6. If urs6 came from
-				// the correction fallback adresseURS6, the zeilennummer length belongs to the
-				// fallback while the element text comes from the bean field.
-				adresseBuffer.append(XmlUtil.encode(adresseBean.getURS6()))
+				// The value is taken from urs6, which may be the correction fallback adresseURS6,
+				// so the element text and the zeilennummer length belong to the same value.
+				adresseBuffer.append(XmlUtil.encode(urs6))
 						.append("</postleitzahl>\n");
 			} else {
 				adresseBuffer.append("></postleitzahl>\n");
@@ -771,10 +770,9 @@ public class Absender {
 						" html-name=\"URS\" " +
 
 						"zeilennummer=\"7," + urs7.length() + "\">");
-				// As with the postal code above, the text comes from the bean's URS7, while the
-				// length in zeilennummer belongs to urs7, which may be the correction fallback
-				// adresseURS7.
-				adresseBuffer.append(XmlUtil.encode(adresseBean.getURS7()))
+				// As with the postal code above, the text and the length in zeilennummer both
+				// come from urs7, which may be the correction fallback adresseURS7.
+				adresseBuffer.append(XmlUtil.encode(urs7))
 						.append("</ort>\n");
 			} else {
 				adresseBuffer.append("></ort>\n");
