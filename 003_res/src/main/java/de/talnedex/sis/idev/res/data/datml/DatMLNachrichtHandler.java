@@ -172,7 +172,7 @@ public class DatMLNachrichtHandler implements NachrichtHandler,
 			} catch (NoSuchFieldException e) {
 				log.error("NoSuchFieldException: " + e.getMessage()); //$NON-NLS-1$
 			}
-		} else if (strukturElement.equalsIgnoreCase("absender")) { //$NON-NLS-1$
+		} else if (strukturElement.equalsIgnoreCase("absender") && htmlName != null) { //$NON-NLS-1$
 			// htmlName is null for any element other than zeile, so this branch needs a zeile
 			// element with an html-name attribute.
 			if (htmlName.startsWith("organisation.")) { //$NON-NLS-1$
@@ -291,7 +291,8 @@ public class DatMLNachrichtHandler implements NachrichtHandler,
 			}
 		}
 
-		if (parentElement != null) {
+		// htmlName is null for any element other than zeile.
+		if (parentElement != null && htmlName != null) {
 			if (parentElement.equalsIgnoreCase("organisation")) { //$NON-NLS-1$
 				// Matches by suffix, so "name" also matches "nachname" style names ending in
 				// "name".
@@ -299,7 +300,8 @@ public class DatMLNachrichtHandler implements NachrichtHandler,
 						|| htmlName.endsWith("name") //$NON-NLS-1$
 						|| htmlName.endsWith("firmenId")) { //$NON-NLS-1$
 					try {
-						dataModel.setValue(feldNameBuilder.getExtNameForXMLName(elementName),
+						dataModel.setValue(feldNameBuilder.getExtNameForXMLName(
+								htmlName.substring(htmlName.indexOf('.') + 1)),
 								value);
 					} catch (NoSuchFieldException e) {
 						log.error("NoSuchFieldException: " + e.getMessage()); //$NON-NLS-1$
@@ -328,7 +330,8 @@ public class DatMLNachrichtHandler implements NachrichtHandler,
 						|| htmlName.endsWith("email")) { //$NON-NLS-1$
 
 					try {
-						dataModel.setValue(feldNameBuilder.getExtNameForXMLName(elementName),
+						dataModel.setValue(feldNameBuilder.getExtNameForXMLName(
+								htmlName.substring(htmlName.indexOf('.') + 1)),
 								value);
 					} catch (NoSuchFieldException e) {
 						log.error("NoSuchFieldException: " + e.getMessage()); //$NON-NLS-1$
