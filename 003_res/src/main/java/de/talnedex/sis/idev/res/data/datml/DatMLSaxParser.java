@@ -293,8 +293,7 @@ public class DatMLSaxParser extends DefaultHandler {
 				this.elementPCData = new StringBuffer();
 				String fileIdStr = attributes.getValue("fileId");
 				// The fileId attribute must be present and numeric; otherwise the
-				// NumberFormatException is logged and swallowed, and the secretKey end then fails
-				// on its null check.
+				// NumberFormatException is logged and the parse fails.
 				this.currentSecretKeyFileId = Integer.parseInt(fileIdStr);
 			}
 			else if (this.isProtokoll) {
@@ -330,6 +329,7 @@ public class DatMLSaxParser extends DefaultHandler {
 			if (e instanceof SAXException) {
 				throw (SAXException) e;
 			}
+			throw new SAXException(e);
 		}
 	}
 
@@ -495,6 +495,7 @@ public class DatMLSaxParser extends DefaultHandler {
 			if (e instanceof SAXException) {
 				throw (SAXException) e;
 			}
+			throw new SAXException(e);
 		}
 	}
 
