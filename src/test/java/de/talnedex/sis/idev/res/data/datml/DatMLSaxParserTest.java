@@ -2,6 +2,10 @@ package de.talnedex.sis.idev.res.data.datml;
 
 import static org.junit.Assert.assertEquals;
 
+import de.talnedex.sis.idev.res.data.AdminFeldMapping;
+import de.talnedex.sis.idev.res.data.FeldMapper;
+import de.talnedex.sis.idev.res.data.FeldMapping;
+
 import de.talnedex.sis.idev.res.data.record.DatMLRawDataModel;
 import de.talnedex.sis.idev.res.gen.bean.BeanMelderadresse;
 
@@ -9,6 +13,7 @@ import java.io.ByteArrayInputStream;
 import java.util.Date;
 
 import org.junit.Test;
+import org.xml.sax.SAXException;
 
 /**
  * DatMLSaxParser reads a DatML message that DatMLRawDataModel and Absender wrote: the records go
@@ -53,5 +58,58 @@ public class DatMLSaxParserTest {
 		assertEquals("2026Q1", parser.getBzr());
 		assertEquals("QINT", parser.getQuellReferenzINT());
 		assertEquals("T4711", parser.getProtokollParser().getTransferTicket());
+	}
+
+	@Test(expected = SAXException.class)
+	public void rejectsSecretKeyWithoutNumericFileId() throws Exception {
+		String xml = "<DatML-RAW-D version=\"2.0\"><preloadDataFileSecretKeys><secretKey fileId=\"x\">AAAA</secretKey>"
+				+ "</preloadDataFileSecretKeys></DatML-RAW-D>";
+		DatMLRawDataModel read = new DatMLRawDataModel();
+		read.init(BeanMelderadresse.getFeldMapperStatic());
+		new DatMLSaxParser(read).parse(new ByteArrayInputStream(xml.getBytes("UTF-8")));
+	}
+
+	@Test
+	public void senderBlockDoesNotStopTheRecordsInDatMLFormat() throws Exception {
+		DatMLRawDataModel model = new DatMLRawDataModel();
+		model.init(BeanMelderadresse.getFeldMapperStatic());
+		model.setValue("melder_id", "4711");
+		model.setValue("adresse.ort", "Wiesbaden");
+		String datml = model.getDatMLAsStringBuffer("m4711", new Date(), "kennung1", "4711", "F1", "S1", "01", "Amt 1", "12345", "E1", "Statistik",
+				"2026Q1", "QUARTAL", "77", "Muster", "QOF", "QINT", "T4711", null).toString();
+		DatMLRawDataModel read = new DatMLRawDataModel();
+		read.init(BeanMelderadresse.getFeldMapperStatic());
+		DatMLSaxParser parser = new DatMLSaxParser(read);
+		parser.setAbsenderHandler(new DatMLNachrichtHandler(read));
+		parser.setReadProtokoll(true);
+		parser.parse(new ByteArrayInputStream(datml.getBytes(Nachricht.CHARSET)));
+		assertEquals("4711", read.getValue("melder_id"));
+	}
+
+	@Test
+	public void xmlLangGroupInANamedRecordGetsTheRecordPrefix() throws Exception {
+		FeldMapper gruppe = new FeldMapper();
+		feld(gruppe, "Feld", null);
+		FeldMapper kopf = new FeldMapper();
+		kopf.setDatensatz(true);
+		feld(kopf, "Gr", gruppe);
+		FeldMapper root = new FeldMapper();
+		feld(root, "Kopf", kopf);
+		String xml = "<DatML-RAW-D version=\"2.0\"><nachricht><datensegment><satz kennung=\"Kopf\"><mmgr name=\"Gr\">"
+				+ "<mm name=\"Feld\"><wert>K1</wert></mm></mmgr></satz></datensegment></nachricht></DatML-RAW-D>";
+		DatMLRawDataModel read = new DatMLRawDataModel();
+		read.init(root);
+		read.readValues(new ByteArrayInputStream(xml.getBytes("UTF-8")), "xmllang", null);
+		assertEquals("K1", read.getValue("kopf.gr.feld"));
+	}
+
+	private static void feld(FeldMapper mapper, String name, FeldMapper sub) {
+		FeldMapping mapping = new AdminFeldMapping();
+		mapping.setName(name);
+		mapping.setNameExtern(name.toLowerCase());
+		mapping.setNameXml(name);
+		mapping.setTyp(sub == null ? "string" : "structure");
+		mapping.setSubFeldMapper(sub);
+		mapper.addFeldMapping(mapping);
 	}
 }

@@ -103,7 +103,7 @@ public class DataModelXmlLangNachrichtHandler implements NachrichtHandler {
 		String satzKennung = (String) attribute.get("kennung");
 		String satzIndex = null;
 		if (satzKennung != null && satzKennung.length() > 0) {
-			satzPrefix = satzKennung;
+			satzPrefix = satzKennung + '.';
 			// ermittele Satzindex
 			FeldMapping satzMapping = fmUtil.getMappingForXMLName(
 					rootFeldMapper, satzKennung);
@@ -139,7 +139,7 @@ public class DataModelXmlLangNachrichtHandler implements NachrichtHandler {
 					}
 					// The prefix already ends with '.', so mmgrStart appends the mmgr name
 					// directly without another separator.
-					satzPrefix = satzPrefix + '#' + idx + '.';
+					satzPrefix = satzKennung + '#' + idx + '.';
 				} catch (NumberFormatException e) {
 					log.error("ungueltiger Index in Satzstart: " + satzIndex);
 				}
@@ -159,7 +159,7 @@ public class DataModelXmlLangNachrichtHandler implements NachrichtHandler {
 	public void mmgrStart(HashMap attribute) throws Exception {
 		if (attribute != null) {
 			mmgrName = (String) attribute.get("name");
-			if (satzPrefix != null) {
+			if (satzPrefix != null && mmgr.isEmpty()) {
 				mmgrName = satzPrefix + mmgrName;
 			}
 			// An XML index is one-based; "3" becomes "#2". A non-numeric index falls back to 0
