@@ -110,11 +110,11 @@ public class MappingXmlLangNachrichtHandler implements NachrichtHandler {
 		while (it.hasNext()) {
 			String feldName = (String) it.next();
 			Integer zaehler = (Integer) zaehlerMap.get(feldName);
-			// Counters are not reset here, so counts accumulate over records and are rewritten
-			// into the current model each time.
+			// Counters are reset after this loop, so each record only writes its own counts.
 			String anzahl = "" + (zaehler.intValue() + 1);
 			aktuellesDM.setValue(feldName + "#anzahl", anzahl);
 		}
+		zaehlerMap.clear();
 
 	}
 
@@ -201,7 +201,7 @@ public class MappingXmlLangNachrichtHandler implements NachrichtHandler {
 		}
 		if (attribute != null) {
 			mmgrName = (String) attribute.get("name");
-			if (satzPrefix != null) {
+			if (satzPrefix != null && mmgr.isEmpty()) {
 				// satzPrefix already ends with '.', so this yields ".." ; StringTokenizer skips
 				// the empty token when splitting.
 				mmgrName = satzPrefix + '.' + mmgrName;
