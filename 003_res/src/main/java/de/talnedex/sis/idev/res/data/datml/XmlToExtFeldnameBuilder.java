@@ -189,7 +189,7 @@ public class XmlToExtFeldnameBuilder
       Iterator i = aktuellerMapper.getStrukturFeldMapping();
       if (i != null) {
         // Depth-first search through the structure fields. suchStruktur keeps the path of
-        // structure names, the last element being replaced per sibling, and the state fields are
+        // structure mappings, each sibling being added and removed again, and the state fields are
         // changed even by branches that fail.
         while (i.hasNext() && extName == null) {
           FeldMapping strukturFeldMapping = (FeldMapping) i.next();
@@ -197,15 +197,15 @@ public class XmlToExtFeldnameBuilder
           aktuellerMapper = strukturFeldMapping.getSubFeldMapper();
           this.xmlNamedesAktuellenMappers = strukturFeldMapping.getNameXml();
           this.extNamedesAktuellenMappers = strukturFeldMapping.getNameExtern();
-          // Replaces the placeholder or previous sibling at the current depth, so the list stays
-          // as long as the nesting depth.
-          this.suchStruktur.remove(suchStruktur.size() - 1);
-          this.suchStruktur.add(strukturFeldMapping.getNameExtern());
+          // Adds the mapping at the current depth and removes it again after the branch, so the
+          // list holds the path being searched.
+          this.suchStruktur.add(strukturFeldMapping);
           try {
             extName = sucheSatzNameForXmlSatz(xmlFieldName);
           } catch (NoSuchFieldException e1) {
             extName = null;
           }
+          this.suchStruktur.remove(suchStruktur.size() - 1);
         }
       }
       if (extName != null)
@@ -231,14 +231,14 @@ public class XmlToExtFeldnameBuilder
 
   private int getAnzahlFuerSatz(String satzName, ArrayList satzStruktur)
   {
-    // Builds the full record path from the structure names, adding the current count for each one
-    // whose dimension is not 1. Every level uses aktuellesMapping's dimension, not that level's
-    // own.
+    // Builds the full record path from the structure mappings, adding the current count for each one
+    // whose dimension is not 1. Each level uses its own dimension.
     for (int i = 0; i < satzStruktur.size(); i++) {
-      String strukturName = (String) satzStruktur.get(i);
-      if (strukturName.length() > 0) {
-        appendSatzName(strukturName);
-        int dimension = getDimension(aktuellesMapping);
+      Object eintrag = satzStruktur.get(i);
+      if (eintrag instanceof FeldMapping) {
+        FeldMapping strukturMapping = (FeldMapping) eintrag;
+        appendSatzName(strukturMapping.getNameExtern());
+        int dimension = getDimension(strukturMapping);
         if (dimension != 1) {
           aktuellerSatzname = aktuellerSatzname + '#' + getAnzahlFuerSatz(aktuellerSatzname);
         }
