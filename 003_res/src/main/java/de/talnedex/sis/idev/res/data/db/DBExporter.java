@@ -78,6 +78,7 @@ public class DBExporter {
 	public static final String MELDER_IDS_TAG = "melderids";
 	private String meldungsDirectoryPath = null;
 	private Boolean isFileSystemFile = null;
+	private FeldMapper isFileSystemFileMapper = null;
 	private final Map<String, Object> dbConfigCache = new HashMap<String, Object>();
 	private static final Object NULL_VALUE = new Object();
 	protected final LoggerIfc log = Logger.getInstance().getLogger(this.getClass());
@@ -233,7 +234,7 @@ public class DBExporter {
 	 *        SQL fuer Statement, Data wird aus selektiert
 	 * @param fileName
 	 *        Name der jar-Datei
-	 * @return 0, bei Fehler beim Erzeugen des Statements -1
+	 * @return 0, bei Fehler -1
 	 */
 	private int exportFormular(Connection connection, String sqlSelect, String fileName, File _idevFormInternDir,
 			File _idevWebInternDir) {
@@ -250,12 +251,14 @@ public class DBExporter {
 			log.error("Fehler in exportFormular bei createStatement für " + sqlSelect);
 			return -1;
 		}
+		int result = 0;
 		ResultSet rs = null;
 		try {
 			rs = stmt.executeQuery(sqlSelect);
 		} catch (SQLException e) {
 			log.error("Fehler in exportFormular bei SQL: " + sqlSelect, e);
 			rs = null;
+			result = -1;
 		}
 		try {
 			if (rs != null && rs.next()) {
@@ -275,6 +278,7 @@ public class DBExporter {
 								}
 							} catch (JobException e) {
 								log.error("Fehler in exportFormular: beim Abspeichern des BLOBs in die Datei " + fileName, e);
+								result = -1;
 							}
 						} finally {
 							try {
@@ -288,10 +292,12 @@ public class DBExporter {
 					}
 				} catch (SQLException e) {
 					log.error("Fehler in exportFormular bei Result-getString ", e);
+					result = -1;
 				}
 			}
 		} catch (SQLException e) {
 			log.error("Fehler in exportFormular bei rs.next für " + sqlSelect, e);
+			result = -1;
 		}
 		try {
 			if (stmt != null && (!connection.isClosed())) {
@@ -300,7 +306,7 @@ public class DBExporter {
 		} catch (SQLException e) {
 			log.error("Fehler bei statement.close für " + sqlSelect, e);
 		}
-		return 0;
+		return result;
 	}
 
 	private PreloadDataValuesDTO getPreloadDataValues(Connection connection, int vbWerteIndx) {
@@ -1388,6 +1394,7 @@ public class DBExporter {
 			}
 		} catch(SQLException e) {
 			log.error("exportDBDateienForArchiving: Fehler beim Exportieren einer Meldungsdatei fuer den Archivierungsexport: " + e.getMessage(), e);
+			throw new RuntimeException(e);
 		} finally {
 			try {
 				if (resFeldnamen != null && (!connection.isClosed())) {
@@ -1617,7 +1624,7 @@ public class DBExporter {
 	}
 
 	private boolean isFileSystemFile(FeldMapper feldMapper, Connection connection) {
-		if (isFileSystemFile == null) {
+		if (isFileSystemFile == null || isFileSystemFileMapper != feldMapper) {
 			FeldMapping datenMapping = feldMapper.getFeldForNameXml("Daten");
 			// Alles, was keine Datenbankdatei ist, ist eine Dateisystemdatei
 			boolean isFileSystemFile = true;
@@ -1640,6 +1647,7 @@ public class DBExporter {
 				}
 			}
 			this.isFileSystemFile = isFileSystemFile;
+			this.isFileSystemFileMapper = feldMapper;
 		}
 		return isFileSystemFile.booleanValue();
 	}
