@@ -41,19 +41,19 @@ public class DBImporter {
 			DatMLSaxParser parser = new DatMLSaxParser(dbxmlimpl);
 			log.test("TEST einfuegen: lesen aus Datei=" + dateinamePfad
 					+ " Table=" + CurrentTableName);
-			// A parse error is logged and swallowed, so the caller cannot tell a corrupt file from
-			// a successful import.
+			// A parse error is logged and passed on to the caller as an IllegalStateException.
 			try {
 				parser.parse(dateinamePfad);
 			} catch (Exception ex) {
 				log.error("Fehler in DBImporter.einfuegen: korrupte Datei "+dateinamePfad+": "+ ex.getMessage());
 				ex.printStackTrace();
+				throw new IllegalStateException(ex);
 			}
 			log.test("TEST einfuegen Ende Table=" + CurrentTableName);
 		} else {
 			log.error("einfuegen: Datei nicht vorhanden oder nicht lesbar: Datei="
 					+ dateinamePfad);
-			return;
+			throw new IllegalStateException("Datei nicht vorhanden oder nicht lesbar: " + dateinamePfad);
 		}
 	} // einfuegen
 
@@ -86,8 +86,12 @@ public class DBImporter {
 		// The mapper is handed to the reader through the job context, so it must be set before
 		// einfuegen builds the reader.
 		jobContext.setParameter("feldMapper", feldMapper);
-		einfuegen(jobContext, connection, CurrentTableName, dateibasisname);
-		// Returns 0 even if the file was missing or could not be parsed.
+		try {
+			einfuegen(jobContext, connection, CurrentTableName, dateibasisname);
+		} catch (IllegalStateException ex) {
+			return 1;
+		}
+		// Returns 1 if the file was missing or could not be parsed, otherwise 0.
 		return 0;
 	}
 
