@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import de.talnedex.sis.crypt.PackedKeyPair;
+import de.talnedex.sis.idev.res.data.datml.Nachricht;
 import de.talnedex.sis.idev.res.data.db.crypt.ChecksumHandler;
 import de.talnedex.sis.idev.res.data.db.crypt.ChecksumKeys;
 import de.talnedex.sis.idev.res.db.TestDB;
@@ -15,10 +16,13 @@ import de.talnedex.sis.idev.res.secure.SystemPrivateKeyProvider;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.io.PrintStream;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.util.HashMap;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -180,6 +184,48 @@ public class DBImporterTest {
 			}
 		} finally {
 			TestDB.free(TestDB.INTERN, reg);
+			TestDB.free(TestDB.EXTERN, auth);
+		}
+	}
+
+	/** A meldung inserted intern goes through EXPORT_B while its files are stored and ends as NEU again. */
+	@Test
+	public void meldungInsertedInternIsSetBackToNeu() throws Exception {
+		Connection reg = TestDB.connect(TestDB.INTERN);
+		File in = tmp.newFolder("in");
+		try {
+			TestDB.sql(reg, "DELETE FROM meldung WHERE TRANSFER_TICKET = 'T7701'");
+			try (PrintStream out = new PrintStream(new FileOutputStream(new File(in, "meldung.xml")), false, "UTF-8")) {
+				Nachricht datML = new Nachricht();
+				HashMap<String, String> admin = new HashMap<String, String>();
+				admin.put("tabelle", "meldung");
+				admin.put("nameHint", "XMLNames");
+				datML.createNewDatML("meldung", out);
+				datML.openNachricht(out, admin);
+				HashMap<String, String> satz = new HashMap<String, String>();
+				satz.put("satznr", "1");
+				satz.put("function", "insert");
+				HashMap<String, String> werte = new HashMap<String, String>();
+				werte.put("TransferTicket", "T7701");
+				werte.put("Status", "NEU");
+				datML.saveXMLFieldsToSatz(satz, werte, false, out);
+				datML.closeNachricht(out);
+				datML.closeDatML(out);
+			}
+			assertEquals(0, new DBImporter().processTable(context(reg, "intern", in), reg, "meldung", "meldung.xml"));
+			assertEquals("STATUS=NEU ", row(reg, "SELECT STATUS FROM meldung WHERE TRANSFER_TICKET = 'T7701'"));
+		} finally {
+			TestDB.free(TestDB.INTERN, reg);
+		}
+	}
+
+	/** A data file that is missing is a failed import. */
+	@Test
+	public void missingFileIsReportedAsFailure() throws Exception {
+		Connection auth = TestDB.connect(TestDB.EXTERN);
+		try {
+			assertEquals(1, new DBImporter().processTable(context(auth, "extern", tmp.newFolder("leer")), auth, "adressen", "adressen.xml"));
+		} finally {
 			TestDB.free(TestDB.EXTERN, auth);
 		}
 	}

@@ -979,7 +979,7 @@ public class DBXmlReaderImpl implements NachrichtHandler
       try
       {
         rc = prepstm.executeUpdate();
-        if (tableName.equals("meldung") && "insertupdate".equalsIgnoreCase(function) && flagIntern) { //$NON-NLS-1$ //$NON-NLS-2$
+        if (tableName.equals("meldung") && ("insert".equalsIgnoreCase(function) || "insertupdate".equalsIgnoreCase(function)) && flagIntern) { //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
           if (!isArchivDatei)
             // Bei Intern: Letzte erzeugte ID fuer MeldungDaten besorgen
           {
@@ -1045,6 +1045,10 @@ public class DBXmlReaderImpl implements NachrichtHandler
               else if (blobValue instanceof byte[])
               {
                 prepstm.setBytes(index + 1, (byte[]) blobValue);
+              }
+              else if (blobValue == null)
+              {
+                prepstm.setNull(index + 1, Types.LONGVARBINARY);
               }
               else
               {
@@ -2122,7 +2126,7 @@ public class DBXmlReaderImpl implements NachrichtHandler
       // Pfad aus Datum und Uhrzeit bilden
       SimpleDateFormat getDate = new SimpleDateFormat("yyyyMMdd"); //$NON-NLS-1$
       SimpleDateFormat getTime = new SimpleDateFormat("HHmmss"); //$NON-NLS-1$
-      result = tableName + File.separatorChar + getDate.format(date) + File.separatorChar + getTime.format(date) + ".st.xml"; //$NON-NLS-1$
+      result = tableName + File.separatorChar + getDate.format(date) + File.separatorChar + getTime.format(date);
 
     }
     // Endung .st.xml anhaengen
