@@ -8,6 +8,7 @@ import de.talnedex.sis.idev.res.gen.bean.BeanMeldungDaten;
 import de.talnedex.sis.idev.res.log.Logger;
 import de.talnedex.sis.idev.res.log.LoggerIfc;
 
+import java.io.BufferedInputStream;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -299,6 +300,7 @@ public class DatabaseFile {
 				inStream.close();
 			} catch (IOException e) {
 				log.error("Fehler beim Schreiben von segmentierten Dateien. Ein/AusgabeFehler: " + e.getMessage() );
+				insertOk = false;
 			}
             
         } catch (SQLException e) {
@@ -327,7 +329,8 @@ public class DatabaseFile {
             // Lengths above Integer.MAX_VALUE are truncated by intValue().
             int binarySize = new Long( datenFile.length() ).intValue();
             
-            insertOk = insertIntoDB(function, conn, feldMapper, xmlData, fis, binarySize, tableName);
+            // Buffered so that a retry after a duplicate key can reread the file from its mark.
+            insertOk = insertIntoDB(function, conn, feldMapper, xmlData, new BufferedInputStream( fis ), binarySize, tableName);
             
         } catch (FileNotFoundException fe) {
             log.error("FileNotFoundException, insertIntoDB: " + fe.getMessage(), fe );
@@ -424,6 +427,10 @@ public class DatabaseFile {
             
             try {
             	
+                if( datenIS.markSupported() ) {
+                	// One byte more, so that reading up to the end does not drop the mark.
+                	datenIS.mark( datenLength + 1 );
+                }
                 // Old segments are deleted so that a shorter new file leaves no stale
                 // higher-numbered segments. The return value is overwritten by the insert loop.
                 insertOk = deleteAlleDateiSegmente(conn, feldMapper, xmlData, tableName, false);
@@ -483,6 +490,7 @@ public class DatabaseFile {
                 	inStream.close();
                 } catch (IOException e) {
     				log.error("Fehler beim Schreiben von segmentierten Dateien. Ein/AusgabeFehler: " + e.getMessage() );
+    				insertOk = false;
     			}
             } catch (SQLException e) {
                 // Only insertupdate and update retry after a duplicate key: delete the segments,
@@ -501,9 +509,11 @@ public class DatabaseFile {
                     pstmt = null;
                     
                     insertOk = this.deleteAlleDateiSegmente(conn, feldMapper, xmlData, tableName, false);
-                    if( insertOk ) {
-                        // The retry reuses datenIS. Bytes already consumed by the failed attempt
-                        // are not re-read.
+                    if( insertOk && ! resetStream( datenIS ) ) {
+                    	log.error("Datei kann nicht in der Datenbank gespeichert - Datenstrom kann nicht erneut gelesen werden");
+                    	insertOk = false;
+                    } else if( insertOk ) {
+                        // The retry rereads datenIS from the mark set before the first attempt.
                         insertOk = insertIntoDB( function, conn, feldMapper, xmlData, datenIS, datenLength, tableName );
                     } else {
                     	log.error("Datei kann nicht in der Datenbank gespeichert - zu ueberschreibende Dateisegmente konnten nicht geloescht werden");
@@ -561,6 +571,18 @@ public class DatabaseFile {
 				log.error("Fehler beim Schliessen des Streams.");
 			}
 		}
+    }
+    
+    private boolean resetStream( InputStream is ) {
+    	if( is == null || ! is.markSupported() ) {
+    		return false;
+    	}
+    	try {
+    		is.reset();
+    		return true;
+    	} catch (IOException e) {
+    		return false;
+    	}
     }
     
     private File getDatenFile( File daten_filePath, String daten_fileName ) {
