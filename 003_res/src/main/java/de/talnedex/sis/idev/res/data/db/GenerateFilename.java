@@ -42,7 +42,7 @@ public class GenerateFilename {
   
   public static String newFilename(String _tabelleName, String _endung, long _idNr) {
     String fileName = null;
-    fileName = _tabelleName + File.separator + _idNr / 100 + File.separator;
+    fileName = _tabelleName + File.separator + _idNr / 100 + File.separator + _endung;
     return fileName;
   }
   
