@@ -137,4 +137,18 @@ public class ImportFilesIntoDBJobTest {
 			broker.freeConnection(c);
 		}
 	}
+
+	/** A table without a bean is logged; the job goes on. */
+	@Test
+	public void externUnknownTableIsLoggedNotThrown() throws Exception {
+		DbConnectionBroker broker = ConnectionManager.getConnectionBroker("AuthDB", ConnectionManager.TYP_DEFAULT);
+		Connection c = broker.getConnection();
+		try {
+			TestDB.sql(c, "REPLACE INTO konfiguration SET KONFIGURATION_ID = 'ext_vorbel_dir', WERT_STRING = ?", tmp.newFolder("ext").getPath());
+			new ImportFilesIntoDBJob().processJob(context(c, "extern", "keine_tabelle"));
+		} finally {
+			TestDB.sql(c, "DELETE FROM konfiguration WHERE KONFIGURATION_ID = 'ext_vorbel_dir'");
+			broker.freeConnection(c);
+		}
+	}
 }

@@ -206,6 +206,12 @@ public class ImportFilesIntoDBJob extends AbstractJob
         //hole FeldMapper
         FeldMapper tableMapper = getFeldMapperForTable(tableName);
 
+        if (tableMapper == null)
+        {
+            log.error("Ende importFilesIntoAuthDB - Kein FeldMapper fuer Tabelle " + tableName);
+            return importSuccess;
+        }
+
         //Selektiere die definierten File-Mappings fuer eine Tabelle
         AdminFeldMapping[] fileFeldMappings = getFeldMappingsForExternTable(tableMapper);
 
