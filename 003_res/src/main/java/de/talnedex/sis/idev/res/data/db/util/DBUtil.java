@@ -119,13 +119,13 @@ public class DBUtil {
 					Object param = feldWert;
 					if ("integer".equalsIgnoreCase(feldMapping.getTyp()))
 						param = integerParameter(feldWert);
-					// In the melder case a comma is appended before the continue, so a later field
-					// or the timestamp tail follows a doubled comma; the skip check must stay
+					// In the melder case the skip runs before the comma is added, so no doubled
+					// comma arises; the skip check must stay
 					// ahead of the append to keep the SQL valid.
-					if (anzahlWerte>0)
-						strInsert.append(",");
 					if ("melder".equalsIgnoreCase(tableName) && feldNameDB.equalsIgnoreCase("melder_id"))
 						continue;
+					if (anzahlWerte>0)
+						strInsert.append(",");
 					strInsert.append(" " + feldNameDB + "=?");
 					params.add(param);
 					anzahlWerte++;
@@ -264,10 +264,11 @@ public class DBUtil {
 
 		String lastInsertID=null;
 		Statement stmt = null;
+		Statement insertStat = null;
 
 		try {
-			// insertStat is not closed in this method.
-			Statement insertStat=conn.createStatement();
+			// insertStat is closed in the finally block.
+			insertStat=conn.createStatement();
 
 			// Uses the raw SQL text; callers must build it without unescaped user input, as
 			// nothing here binds parameters.
@@ -302,6 +303,9 @@ public class DBUtil {
 				if (stmt!=null && !conn.isClosed()) {
 					stmt.close();
 				}
+				if (insertStat!=null && !conn.isClosed()) {
+					insertStat.close();
+				}
 			} catch (SQLException e) {
 			}
 			stmt=null;
@@ -317,9 +321,10 @@ public class DBUtil {
 
 		String lastInsertID=null;
 		Statement stmt = null;
+		Statement insertStat = null;
 
 		try {
-			Statement insertStat=conn.createStatement();
+			insertStat=conn.createStatement();
 
 			int effectedRows=insertStat.executeUpdate(sqlString);
 
@@ -350,6 +355,9 @@ public class DBUtil {
 			try {
 				if (stmt!=null && !conn.isClosed()) {
 					stmt.close();
+				}
+				if (insertStat!=null && !conn.isClosed()) {
+					insertStat.close();
 				}
 			} catch (SQLException e) {
 			}
