@@ -103,7 +103,7 @@ public abstract class Mapper {
                     String targetPrefix = (String) it.next();
                     // Rules are grouped by target prefix, so a fulfilled structure's target feld
                     // must equal a target prefix used by field rules to match.
-                    ArrayList ruleList = (ArrayList) sourcePrefixMap.get(targetPrefix);
+                    ArrayList ruleList = (sourcePrefixMap == null) ? null : (ArrayList) sourcePrefixMap.get(targetPrefix);
                     if (ruleList != null) {
                         Iterator ruleIt = ruleList.iterator();
                         while (ruleIt.hasNext()) {
