@@ -804,8 +804,8 @@ public class DatMLRawDataModel extends DataModelInterface implements NachrichtHa
 
 
 	/**
-	 * Writes the DatML head in two or three writes. A NoSuchFieldException is logged, not thrown,
-	 * so the writer may then hold a partial head.
+	 * Writes the DatML head in two or three writes. A NoSuchFieldException is logged and rethrown
+	 * as an IOException, so the writer may then hold a partial head that the caller must not complete.
 	 */
 	protected void createDatMLHead(MeldungWriterIfc meldungWriter, HashMap nachrichtParameter, Date date, String melderKennung, String melderId, FormularParameterIfc formParam, DataModelInterface dmAbsender, DataModelInterface dmBerichtspfl, DataModelInterface dmBerichtspflKorr, String transferTicket) throws IOException {
 		try {
@@ -878,6 +878,7 @@ public class DatMLRawDataModel extends DataModelInterface implements NachrichtHa
 
 		} catch (NoSuchFieldException ex) {
 			log.error("Fehler in saveDataModelToDatMLRawXmlLang ", ex);
+			throw new IOException("Fehler in saveDataModelToDatMLRawXmlLang", ex);
 		}
 	}
 
