@@ -80,11 +80,17 @@ public class DecryptReader
             {
               log.debug("useExtendetDecryption Melder " + melderKennung);
             }
+            if (in.markSupported() == false)
+            {
+              in = new BufferedInputStream(in);
+            }
+            in.mark(Integer.MAX_VALUE);
             try
             {
               hybridCipherExtractor = new HybridCipherExtractor(cryptProp, melderKennung, melderPass, PBEUtil
                   .getPasswordString(melderKennung, melderPass));
               is = new DecryptInputStream(in, hybridCipherExtractor);
+              in.mark(0);
             }
             catch (Exception e)
             {
@@ -96,9 +102,11 @@ public class DecryptReader
                   log.info("Versuche entschluesselung mit geaendertem Passwort.");
                 }
 
+                in.reset();
                 hybridCipherExtractor = new HybridCipherExtractor(cryptProp, melderKennung, melderPassNeu, PBEUtil
                     .getPasswordString(melderKennung, melderPassNeu));
                 is = new DecryptInputStream(in, hybridCipherExtractor);
+                in.mark(0);
               }
             }
           }
@@ -563,10 +571,14 @@ public class DecryptReader
     if (cryptProp != null)
     {
       HybridCipherExtractor hybridCipherExtractor = new HybridCipherExtractor(cryptProp);
+      BufferedInputStream bis = null;
       try
       {
         DecryptInputStream dis = new DecryptInputStream(fis, hybridCipherExtractor);
-        GZIPInputStream gis = new GZIPInputStream(dis);
+        bis = new BufferedInputStream(dis);
+        bis.mark(Integer.MAX_VALUE);
+        GZIPInputStream gis = new GZIPInputStream(bis);
+        bis.mark(0);
         cryptBis = new BufferedInputStream(gis);
       }
       catch (GeneralSecurityException ex)
@@ -581,7 +593,9 @@ public class DecryptReader
         log.info("Versuche Datei zu laden ohne zu entpacken.");
         try
         {
-          cryptBis = getBufferdDecryptStream(fis, cryptProp);
+          bis.reset();
+          bis.mark(0);
+          cryptBis = bis;
         }
         catch (Throwable e1)
         {
