@@ -412,6 +412,7 @@ public class FeldMapperIterator {
 			  processor.processStrukturFeld(strukturMapping, prefix, prefixXml, aktuellerSatzNameMitZaehler, stufe, STRUKTUR_EINZEL);
 			  iterateOverFeldMapperOnlyNames(prefix, prefixXml, aktuellerSatzNameMitZaehler,
 					  aktuellerMapper, satz);
+			  processor.processStrukturEnde();
 		  }
 	  }
   }
