@@ -50,9 +50,8 @@ public class FeldMapperUtil {
 	 * @return Der externe Name
 	 */
 	public String  getExtNameForName(FeldMapper feldMapper, String nameTb) {
-		// Returns null for a null or empty name and for an unknown single segment. For a dotted
-		// path the built string is returned even when a segment is missing, because the assignment
-		// at the end overwrites the earlier nulls.
+		// Returns null for a null or empty name and for an unknown segment. For a dotted path null
+		// is returned as soon as a segment is missing.
 		String extFeldName = null;
 		if ((nameTb != null) && (nameTb.length() > 0)) {
 			// 1. Feldname in seine Bestandteile zerlegen und in einem Array ablegen
@@ -70,8 +69,7 @@ public class FeldMapperUtil {
 				} // if  
 				else { // Subfelder
 					// Example: "a#02.b" with external names "A" and "B" becomes "A#02.B"; the
-					// index is kept on inner segments only, and the last segment is looked up as
-					// given.
+					// index is stripped for lookup and kept on every segment.
 					StringBuffer feldName = new StringBuffer();
 					FeldMapper subMapper = feldMapper;
 					int idx = 0;
@@ -98,20 +96,26 @@ public class FeldMapperUtil {
 						}
 						else {
 							log.debug("Feld nicht vorhanden " + feld);
-							extFeldName = null;
+							return null;
 						}
 					}
 					// Das letzte Element des Feldnamen
-					FeldMapping mapping = subMapper.getFeldForName(feldstruktur[idx]);
+					String feld = feldstruktur[idx];
+					String zaehler = "";
+					int anzahl = feld.indexOf( '#');
+					if (anzahl > -1) {
+						zaehler = feld.substring(anzahl,feld.length());
+						feld = feld.substring(  0, anzahl  );
+					}
+					FeldMapping mapping = subMapper.getFeldForName(feld);
 					if (mapping != null) {
-						feldName.append('.').append(mapping.getNameExtern());
+						feldName.append('.').append(mapping.getNameExtern()).append(zaehler);
 					} 
 					else {
 						log.debug("Feld nicht vorhanden " + feldstruktur[idx] + " in " + feldName);
-						extFeldName = null;
+						return null;
 					}
-					// Overwrites the null set in the branches above, so a partial path yields a
-					// partial name rather than null.
+					// Only reached when every segment was found.
 					extFeldName = feldName.toString();
 				} //else
 			} //if
@@ -127,8 +131,8 @@ public class FeldMapperUtil {
 	 * @return Der XML-Name
 	 */
 	public String  getXmlNameForName(FeldMapper feldMapper, String nameTb) {
-		// Same walk as getExtNameForName, producing XML names; a partial path again yields a
-		// partial name, not null.
+		// Same walk as getExtNameForName, producing XML names; a missing segment again yields
+		// null.
 		String xmlFeldName = null;
 		if ((nameTb != null) && (nameTb.length() > 0)) {
 			// 1. Feldname in seine Bestandteile zerlegen und in einem Array ablegen
@@ -171,17 +175,24 @@ public class FeldMapperUtil {
 						}
 						else {
 							log.debug("Feld nicht vorhanden " + feld);
-							xmlFeldName = null;
+							return null;
 						}
 					}
 					// Das letzte Element des Feldnamen
-					FeldMapping mapping = subMapper.getFeldForName(feldstruktur[idx]);
+					String feld = feldstruktur[idx];
+					String zaehler = "";
+					int anzahl = feld.indexOf( '#');
+					if (anzahl > -1) {
+						zaehler = feld.substring(anzahl,feld.length());
+						feld = feld.substring(  0, anzahl  );
+					}
+					FeldMapping mapping = subMapper.getFeldForName(feld);
 					if (mapping != null) {
-						feldName.append('.').append(mapping.getNameXml());
+						feldName.append('.').append(mapping.getNameXml()).append(zaehler);
 					} 
 					else {
 						log.debug("Feld nicht vorhanden " + feldstruktur[idx] + " in " + feldName);
-						xmlFeldName = null;
+						return null;
 					}
 					xmlFeldName = feldName.toString();
 				} //else
@@ -242,17 +253,24 @@ public class FeldMapperUtil {
 						}
 						else {
 							log.debug("Feld nicht vorhanden " + feld);
-							extFeldName = null;
+							return null;
 						}
 					}
 					// Das letzte Element des Feldnamen
-					FeldMapping mapping = subMapper.getFeldForNameXml(feldstruktur[idx]);
+					String feld = feldstruktur[idx];
+					String zaehler = "";
+					int anzahl = feld.indexOf( '#');
+					if (anzahl > -1) {
+						zaehler = feld.substring(anzahl,feld.length());
+						feld = feld.substring(  0, anzahl  );
+					}
+					FeldMapping mapping = subMapper.getFeldForNameXml(feld);
 					if (mapping != null) {
-						feldName.append('.').append(mapping.getNameExtern());
+						feldName.append('.').append(mapping.getNameExtern()).append(zaehler);
 					} 
 					else {
 						log.debug("Feld nicht vorhanden " + feldstruktur[idx] + " in " + feldName);
-						extFeldName = null;
+						return null;
 					}
 					extFeldName = feldName.toString();
 				} //else
@@ -270,7 +288,7 @@ public class FeldMapperUtil {
 	 */
 	public String  getXmlNameForExtName(FeldMapper feldMapper, String extName) {
 		// Unlike the methods above, an empty name is returned unchanged instead of null, and a
-		// null subfield mapper only stops further lookups instead of throwing.
+		// null subfield mapper yields null instead of throwing.
 		String xmlFeldName = null;
 		if ((extName != null)) {
 			if (extName.length() < 1) {
@@ -318,19 +336,29 @@ public class FeldMapperUtil {
 						}
 						else {
 							log.debug("Feld nicht vorhanden " + feld);
-							xmlFeldName = null;
+							return null;
 						}
 					}
 					// Das letzte Element des Feldnamen
 					if (subMapper != null) {
-						FeldMapping mapping = subMapper.getFeldForNameExt(feldstruktur[idx]);
+						String feld = feldstruktur[idx];
+						String zaehler = "";
+						int anzahl = feld.indexOf( '#');
+						if (anzahl > -1) {
+							zaehler = feld.substring(anzahl,feld.length());
+							feld = feld.substring(  0, anzahl  );
+						}
+						FeldMapping mapping = subMapper.getFeldForNameExt(feld);
 						if (mapping != null) {
-							feldName.append('.').append(mapping.getNameXml());
+							feldName.append('.').append(mapping.getNameXml()).append(zaehler);
 						} 
 						else {
 							log.debug("Feld nicht vorhanden " + feldstruktur[idx] + " in " + feldName);
-							xmlFeldName = null;
+							return null;
 						}
+					}
+					else {
+						return null;
 					}
 					xmlFeldName = feldName.toString();
 				} //else
@@ -560,19 +588,29 @@ public class FeldMapperUtil {
 						}
 						else {
 							log.debug("Feld nicht vorhanden " + feld);
-							returnFeldName = null;
+							return null;
 						}
 					}
 					// Das letzte Element des Feldnamen
 					if (subMapper != null) {
-						FeldMapping mapping = subMapper.getFeldForNameExt(feldstruktur[idx]);
+						String feld = feldstruktur[idx];
+						String zaehler = "";
+						int anzahl = feld.indexOf( '#');
+						if (anzahl > -1) {
+							zaehler = feld.substring(anzahl,feld.length());
+							feld = feld.substring(  0, anzahl  );
+						}
+						FeldMapping mapping = subMapper.getFeldForNameExt(feld);
 						if (mapping != null) {
-							feldName.append('.').append(mapping.getName());
+							feldName.append('.').append(mapping.getName()).append(zaehler);
 						} 
 						else {
 							log.debug("Feld nicht vorhanden " + feldstruktur[idx] + " in " + feldName);
-							returnFeldName = null;
+							return null;
 						}
+					}
+					else {
+						return null;
 					}
 					returnFeldName = feldName.toString();
 				} //else
