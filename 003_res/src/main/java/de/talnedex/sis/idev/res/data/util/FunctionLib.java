@@ -20,19 +20,10 @@ public class FunctionLib {
 		if (string != null && string.length() > 0 && oldString != null
 				&& oldString.length() > 0) {
 
-			// Punkte fuer den regulaeren Ausdruck maskieren
-			StringBuffer oldBuffer = new StringBuffer();
-			for (int i = 0; i < oldString.length(); i++) {
-				if (oldString.charAt(i) == '.') {
-					oldBuffer.append("\\.");
-				} else {
-					oldBuffer.append(oldString.charAt(i));
-				}
-			}
 			if (newString == null) {
 				newString = "";
 			}
-			string = string.replaceAll(oldBuffer.toString(), newString);
+			string = string.replace(oldString, newString);
 		}
 		// An empty input or empty search text comes back unchanged.
 		return Value.valueFor(string);
