@@ -88,6 +88,9 @@ public String decrypt(String word) {
       StringBuffer buffer = new StringBuffer();
 
       for (int i = 0; i < bytes.length; i++) {
+         if ((0xff & bytes[i]) < 0x10) {
+            buffer.append('0');
+         }
          buffer.append(Integer.toHexString(0xff & bytes[i]));
       }
       return buffer.toString();
