@@ -148,7 +148,7 @@ public class Value {
 				{
 					if(other.doubleValue != null)
 					{
-						return other.doubleValue.longValue() == this.longValue.longValue();
+						return other.doubleValue.doubleValue() == this.longValue.doubleValue();
 					}
 					return this.value.equals(otherValue);
 				}
@@ -188,7 +188,7 @@ public class Value {
 			}
 			else if(other.doubleValue != null)
 			{
-				return valueFor(this.longValue.longValue() > other.doubleValue.longValue());
+				return valueFor(this.longValue.doubleValue() > other.doubleValue.doubleValue());
 			}
 			
 			return valueFor(false);
@@ -222,7 +222,7 @@ public class Value {
 			}
 			else if(other.doubleValue != null)
 			{
-				return valueFor(this.longValue.longValue() < other.doubleValue.longValue());
+				return valueFor(this.longValue.doubleValue() < other.doubleValue.doubleValue());
 			}
 			
 			return valueFor(false);
@@ -256,7 +256,7 @@ public class Value {
 			}
 			else if(other.doubleValue != null)
 			{
-				return valueFor(this.longValue.longValue() >= other.doubleValue.longValue());
+				return valueFor(this.longValue.doubleValue() >= other.doubleValue.doubleValue());
 			}
 			
 			return valueFor(false);
@@ -290,7 +290,7 @@ public class Value {
 			}
 			else if(other.doubleValue != null)
 			{
-				return valueFor(this.longValue.longValue() <= other.doubleValue.longValue());
+				return valueFor(this.longValue.doubleValue() <= other.doubleValue.doubleValue());
 			}
 			
 			return valueFor(false);
@@ -322,7 +322,7 @@ public class Value {
 			{
 				return valueFor(this.stringValue + other.value.toString());
 			}
-			else if(other.value != null)
+			else
 			{
 				return this;
 			}
