@@ -626,8 +626,9 @@ public class BeanDBUtil {
 				// An insert that affects no rows leaves primaryKey null.
 				if (effectedRows > 0) {
 					// The same connection must be used as for the insert, because LAST_INSERT_ID()
-					// is per connection in MySQL; the first statement is reassigned here, so only
-					// this second statement is closed in finally.
+					// is per connection in MySQL; the first statement is closed here before
+					// the second one is prepared, which is closed in finally.
+					pstmt.close();
 					pstmt = conn.prepareStatement("SELECT LAST_INSERT_ID()");
                     rs = pstmt.executeQuery();
                     if (rs.next()) {
