@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import de.talnedex.sis.idev.res.data.record.BasicDataModel;
 import de.talnedex.sis.idev.res.gen.bean.BeanKonfiguration;
+import de.talnedex.sis.idev.res.gen.bean.BeanStatistiken_Amt;
 
 import com.javaexchange.dbConnectionBroker.DbConnectionBroker;
 
@@ -61,5 +62,18 @@ public class BeanDBUtilTest
     {
       broker.freeConnection(conn);
     }
+  }
+
+  /** Registrierung and RegErweitStatistik of statistiken_amt are two columns and keep their own values. */
+  @Test
+  public void statistikAmtKeepsRegistrierungAndErweiterteStatistikApart()
+  {
+    BeanStatistiken_Amt bean = new BeanStatistiken_Amt();
+    BasicDataModel ddm = new BasicDataModel();
+    ddm.init(bean.getFeldMapper());
+    bean.setDataModel(ddm, "");
+    bean.setRegistrierung("J");
+    bean.setRegErweitStatistik("N");
+    assertEquals("J N", bean.getRegistrierung() + " " + bean.getRegErweitStatistik());
   }
 }

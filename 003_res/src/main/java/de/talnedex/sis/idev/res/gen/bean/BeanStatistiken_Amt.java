@@ -156,19 +156,17 @@ public class BeanStatistiken_Amt extends Bean
 
 
    /**
-    * Uses the same web name "registrierung" as getRegErweitStatistik/setRegErweitStatistik, so
-    * both pairs read and write the same stored value.
+    * Uses the web name "registrierung" of the Registrierung mapping.
     */
    public String getRegistrierung() { return getFeldValue("registrierung");}
    public void setRegistrierung(String value){ setFeld("registrierung", value); }
 
 
    /**
-    * The key "registrierung" is shared with getRegistrierung/setRegistrierung. A value written
-    * here is returned by getRegistrierung as well.
+    * The key "reg_erweit_statistik" is the web name of the RegErweitStatistik mapping.
     */
-   public String getRegErweitStatistik() { return getFeldValue("registrierung");}
-   public void setRegErweitStatistik(String value){ setFeld("registrierung", value); }
+   public String getRegErweitStatistik() { return getFeldValue("reg_erweit_statistik");}
+   public void setRegErweitStatistik(String value){ setFeld("reg_erweit_statistik", value); }
 
 
    public String getRegErweitFirma() { return getFeldValue("reg_erweit_firma");}
@@ -957,9 +955,8 @@ public class BeanStatistiken_Amt extends Bean
       map = new AdminFeldMapping();
       map.setName("RegErweitStatistik");  // Name des Feldes
 
-      // This mapping reuses the web name "registrierung" of the Registrierung mapping, while its
-      // own DB column is REG_ERWEIT_STATISTIK.
-      map.setNameExtern("registrierung");   // Der Web-Name
+      // This mapping has its own web name, and its own DB column is REG_ERWEIT_STATISTIK.
+      map.setNameExtern("reg_erweit_statistik");   // Der Web-Name
 
       map.setNameXml("RegErweitStatistik"); // Der XML-Name
 
