@@ -59,10 +59,10 @@ public class AdressbestandSicherungUtil {
         String anzahlSelect = null;
         // Without selectByAmt the whole amt table is dumped, and the amt argument is not read.
         if (!selectByAmt) {
-            selectBuffer = new StringBuffer("SELECT distinct amt.* FROM amt");
+            selectBuffer = new StringBuffer("SELECT distinct amt.* ").append(intoOutfileSelector).append(" FROM amt");
             anzahlSelect = "SELECT SQL_CALC_FOUND_ROWS amt.* FROM amt";
         } else {
-            selectBuffer = new StringBuffer("SELECT distinct amt.* FROM amt WHERE amt = ");
+            selectBuffer = new StringBuffer("SELECT distinct amt.* ").append(intoOutfileSelector).append(" FROM amt WHERE amt = ");
             selectBuffer.append(sqlLiteral(amt));
             anzahlSelect = "SELECT SQL_CALC_FOUND_ROWS amt.* FROM amt WHERE amt = " + sqlLiteral(amt);
         }
@@ -81,10 +81,10 @@ public class AdressbestandSicherungUtil {
     	// Without selectByStatistik every row of statistiken is dumped and statistikID is not
     	// read.
     	if (!selectByStatistik) {
-    		selectBuffer = new StringBuffer("SELECT distinct statistiken.* FROM statistiken");
+    		selectBuffer = new StringBuffer("SELECT distinct statistiken.* ").append(intoOutfileSelector).append(" FROM statistiken");
     		anzahlSelect = "SELECT SQL_CALC_FOUND_ROWS statistiken.* FROM statistiken";
     	} else {
-    		selectBuffer = new StringBuffer("SELECT distinct statistiken.* FROM statistiken WHERE STATISTIK_ID = ");
+    		selectBuffer = new StringBuffer("SELECT distinct statistiken.* ").append(intoOutfileSelector).append(" FROM statistiken WHERE STATISTIK_ID = ");
     		selectBuffer.append(sqlLiteral(statistikID));
     		anzahlSelect = "SELECT SQL_CALC_FOUND_ROWS statistiken.* FROM statistiken WHERE STATISTIK_ID = " + sqlLiteral(statistikID);
     	}
