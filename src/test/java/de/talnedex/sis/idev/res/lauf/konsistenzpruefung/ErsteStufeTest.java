@@ -105,4 +105,25 @@ public class ErsteStufeTest {
 		String text = new String(Files.readAllBytes(konf.toPath()), StandardCharsets.UTF_8);
 		assertTrue(text, text.contains("key=\"MELDER_ID\" rows=\"3\" min-id=\"91039\" max-id=\"910315\""));
 	}
+
+	/** melder found only over its own address: the empty company path must not make 0 the smallest id. */
+	@Test
+	public void minUeberZweiWegeOhneTrefferAufEinemWeg() throws Exception {
+		TestDB.sql(INTERN, "DELETE FROM quell_referenz_verwaltung WHERE QUELL_REFERENZ_ID = 9104");
+		TestDB.sql(INTERN, "INSERT INTO quell_referenz_verwaltung (QUELL_REFERENZ_ID, STATISTIK_ID) VALUES (9104, 9104)");
+		TestDB.sql(INTERN, "DELETE FROM adressen WHERE ADRESSEN_ID = 910401");
+		TestDB.sql(INTERN, "INSERT INTO adressen (ADRESSEN_ID, QUELL_REFERENZ_ID) VALUES (910401, 9104)");
+		TestDB.sql(INTERN, "DELETE FROM melder WHERE MELDER_ID IN (910405, 910407)");
+		TestDB.sql(INTERN, "INSERT INTO melder (MELDER_ID, ADRESSEN_ID, FIRMEN_ID) VALUES (910405, 910401, NULL), (910407, 910401, NULL)");
+
+		File konf = tmp.newFile("kons1.xml");
+		Connection intern = TestDB.connect(INTERN);
+		try {
+			assertTrue(new ErsteStufe("KONS_1", 9104).createLaufConfiguration(konf, "melder", "9104", null, intern));
+		} finally {
+			TestDB.free(INTERN, intern);
+		}
+		String text = new String(Files.readAllBytes(konf.toPath()), StandardCharsets.UTF_8);
+		assertTrue(text, text.contains("rows=\"2\" min-id=\"910405\" max-id=\"910407\""));
+	}
 }

@@ -285,8 +285,10 @@ public class ErsteStufe {
 			}
 		}
 		if(!checkByIntegervalue){
-			// Throws NullPointerException when maxID is null after a failed select.
-			if (!maxID.equals(this.maxIDKonf)) {
+			// A null maxID after a failed select leaves the result false.
+			if (maxID == null) {
+				log.error("Die groesste ID fuer die Tabelle '" + this.tableNameKonf + "' konnte nicht aus der Datenbank ermittelt werden.");
+			} else if (!maxID.equals(this.maxIDKonf)) {
 				String message = "Die größte ID der Tabelle " + this.tableNameKonf + " stimmt in den Datenbanken nicht überein."
 								+ "Die größte ID in der " + "AuthDB" + " ist: " + maxID
 								+ " und in der " + "RegDB" + ": " + this.maxIDKonf;
@@ -341,7 +343,9 @@ public class ErsteStufe {
 			}
 		}
 		if(!checkByIntegervalue){
-			if (!minID.equals(this.minIDKonf)) {
+			if (minID == null) {
+				log.error("Die kleinste ID fuer die Tabelle '" + this.tableNameKonf + "' konnte nicht aus der Datenbank ermittelt werden.");
+			} else if (!minID.equals(this.minIDKonf)) {
 				String message = "Die kleinste ID der Tabelle " + this.tableNameKonf + " stimmt in den Datenbanken nicht überein."
 								+ "Die kleinste ID in der " + "AuthDB" + " ist: " + minID
 								+ " und in der " + "RegDB" + ": " + this.minIDKonf;
@@ -813,12 +817,9 @@ public class ErsteStufe {
 			String minID2 = executeSelect(primaryKey, selectString, function, conn);
 			
 			// compareIDs orders numeric IDs by value and follows function, so "max" keeps the
-			// larger partial maximum. A null from a failed select throws NullPointerException here.
-			if(compareIDs(minID1, minID2, function) < 0 ){
-				minID = minID1;
-			}else{
-				minID = minID2;
-			}
+			// larger partial maximum. A null from a failed select makes the result null; a "0"
+			// placeholder from a path without rows is skipped.
+			minID = waehleID(minID1, minID2, function);
 			
 		} else if (tableName.equals("ansprechpartner")) {
 			selectString = "SELECT " + minColumns + " FROM " + tableName
@@ -844,14 +845,8 @@ public class ErsteStufe {
 			
 			// Three partial results are merged here in the same way: first the better of 1 and 2,
 			// then 3 if it is better still.
-			if(compareIDs(minID1, minID2, function) < 0 ){
-				minID = minID1;
-			}else{
-				minID = minID2;
-			}
-			if(compareIDs(minID3, minID, function) < 0){
-				minID = minID3;
-			}
+			minID = waehleID(minID1, minID2, function);
+			minID = waehleID(minID3, minID, function);
 			
 		} else if (tableName.equals("melder_zusammenfuehrung")) {
 			selectString = "SELECT " + minColumns + " FROM " + tableName
@@ -882,19 +877,11 @@ public class ErsteStufe {
 			+quellrefSelect;
 			String minID4 = executeSelect(primaryKey, selectString, function, conn);
 			
-			// Four partial results are merged by successive comparison; each partial ID
-			// must be non-null.
-			if(compareIDs(minID1, minID2, function) < 0 ){
-				minID = minID1;
-			}else{
-				minID = minID2;
-			}
-			if(compareIDs(minID3, minID, function) < 0){
-				minID = minID3;
-			}
-			if(compareIDs(minID4, minID, function) < 0){
-				minID = minID4;
-			}
+			// Four partial results are merged by successive comparison; a null partial ID
+			// makes the result null.
+			minID = waehleID(minID1, minID2, function);
+			minID = waehleID(minID3, minID, function);
+			minID = waehleID(minID4, minID, function);
 
 		} else {
 			// uebrige Tabellen: Filter ueber ZEITPUNKT_WWW, Statistik-ID und AMT, soweit vorhanden
@@ -929,6 +916,23 @@ public class ErsteStufe {
 			cmp = teile1.length - teile2.length;
 		}
 		return function.equals("max") ? -cmp : cmp;
+	}
+
+	/**
+	 * Waehlt aus zwei Teilergebnissen das fuer function gesuchte; null, wenn eines null ist.
+	 * Der Platzhalter "0" (bzw. "0_0...") eines Pfades ohne Treffer wird uebergangen.
+	 */
+	private String waehleID(String id1, String id2, String function) {
+		if (id1 == null || id2 == null) {
+			return null;
+		}
+		if (id1.matches("0(_0)*")) {
+			return id2;
+		}
+		if (id2.matches("0(_0)*")) {
+			return id1;
+		}
+		return compareIDs(id1, id2, function) < 0 ? id1 : id2;
 	}
 
 	/**
@@ -1073,8 +1077,8 @@ public class ErsteStufe {
 				}
 			}
 		} catch (SQLException e) {
-			// A SQL error yields null, which createLaufConfiguration logs and which the min/max
-			// merge and the string comparisons in pruefeMinID/pruefeMaxID do not handle.
+			// A SQL error yields null, which createLaufConfiguration logs, the min/max merge
+			// passes on and pruefeMinID/pruefeMaxID treat as a failed check.
 			log.error("executeSelect: " + function + " , " +selectString + " => " + e.getMessage());
 			resultID = null;
 		} finally {
