@@ -51,8 +51,10 @@ public class KonsistenzUtil {
 							   " where STATISTIK_ID = ? OR STATISTIK_ID = 0";
 			}
 			
+			PreparedStatement stmt = null;
+			ResultSet res  = null;
 	        try {
-				PreparedStatement stmt = conn.prepareStatement(selectString);
+				stmt = conn.prepareStatement(selectString);
 				// The statistik-id must be numeric after trimming; otherwise the
 				// NumberFormatException branch logs the error and the result falls back to null.
 				stmt.setLong(1, Long.parseLong(statistikID.trim()));
@@ -61,8 +63,8 @@ public class KonsistenzUtil {
 					// bound only under the same condition.
 					stmt.setString(2, amt);
 				}
-				// The statement and result set are not closed here.
-				ResultSet res  = stmt.executeQuery();
+				// The statement and result set are closed in the finally block.
+				res  = stmt.executeQuery();
 				String quellrefID;
 				while (res.next()) {
 					quellrefID = res.getString("QUELL_REFERENZ_ID");
@@ -74,6 +76,16 @@ public class KonsistenzUtil {
 			}
 			catch (NumberFormatException e) {
 				log.error("Fehler beim Ermitteln der Adressbestaende aus quell_referenz_verwaltung : ungueltige Statistik-ID " + statistikID);
+			}
+			finally {
+				try {
+					if (res != null)
+						res.close();
+				} catch (SQLException sqle) { }
+				try {
+					if (stmt != null)
+						stmt.close();
+				} catch (SQLException sqle2) { }
 			}
 			// An empty result, a SQL error and an invalid statistik-id all end as null, so callers
 			// cannot tell "no entries" from "failed".
