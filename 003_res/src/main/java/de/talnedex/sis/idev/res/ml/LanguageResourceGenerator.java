@@ -204,10 +204,13 @@ public class LanguageResourceGenerator {
       return;
     }
 
-    // Only the first language map is written, and a HashMap gives no fixed order, so which
-    // language ends up in the file is not predictable.
+    // Only one language map is written: the standard language if present, otherwise the first
+    // one, and a HashMap gives no fixed order, so that fallback is not predictable.
     Iterator it = languageMaps.keySet().iterator();
     String sprache = (String) it.next();
+    if (languageMaps.containsKey(STANDARD_LANG_KUERZEL)) {
+      sprache = STANDARD_LANG_KUERZEL;
+    }
     Map langMap = (Map) languageMaps.get(sprache);
 
     try {
