@@ -92,4 +92,39 @@ public class LanguageResourceGeneratorTest
   {
     return new String(Files.readAllBytes(file.toPath()), StandardCharsets.ISO_8859_1);
   }
+
+  @Test
+  public void reloadFromFileJoinsContinuationLines() throws Exception
+  {
+    File src = tmp.newFolder("reload");
+    File mlDir = new File(src, ML);
+    mlDir.mkdirs();
+    Files.write(new File(mlDir, "LanguageResource.properties").toPath(),
+      "hinweis = Bitte warten \\\n    bis zum Ende\nok = ja\n".getBytes(StandardCharsets.ISO_8859_1));
+    LanguageResource bundle = new LanguageResource();
+    bundle.reloadFromFile(src.getPath() + "/");
+    assertEquals("Bitte warten bis zum Ende", bundle.getString("hinweis"));
+    assertEquals("ja", bundle.getString("ok"));
+  }
+
+  @Test
+  public void languagePropertyFileHoldsStandardLanguage() throws Exception
+  {
+    File xml = write("mehrsprachig.xml", "<?xml version=\"1.0\" encoding=\"ISO-8859-1\"?>\n"
+      + "<mlconfig id=\"T\" name=\"t\" context=\"t\" type=\"webextern\">\n"
+      + "  <object id=\"sprache\" name=\"sprache\" type=\"sprache\">\n"
+      + "    <attribute type=\"name\">\n"
+      + "      <content lang=\"de\"><![CDATA[Deutsch]]></content>\n"
+      + "      <content lang=\"cs\"><![CDATA[Cesky]]></content>\n"
+      + "    </attribute>\n"
+      + "  </object>\n"
+      + "</mlconfig>\n");
+    LanguageResourceGenerator generator = new LanguageResourceGenerator();
+    generator.setLanguagesToGenerate(new String[] { "de", "cs" });
+    generator.setUseTypeForName(false);
+    generator.setDefinitionFile(xml);
+    File out = new File(tmp.getRoot(), "sprache_de.properties");
+    generator.generateLanguagePropertyFileFromDefinition(out.getPath());
+    assertEquals("sprache.name = Deutsch\n", read(out));
+  }
 }

@@ -387,6 +387,14 @@ public abstract class ReloadResourceBundle {
                         Properties props = new Properties();
                         String line = bin.readLine();
                         while (line != null) {
+                            // join continuation lines so a value spanning several lines is parsed as one
+                            while (endsWithContinuation(line)) {
+                                String next = bin.readLine();
+                                if (next == null) {
+                                    break;
+                                }
+                                line = line + "\n" + next;
+                            }
                             // escape colons so they are not treated as key/value separators
                             line = line.replaceAll(":", "\\\\:");
                             ByteArrayInputStream bytein = new ByteArrayInputStream(
@@ -432,6 +440,14 @@ public abstract class ReloadResourceBundle {
             log.error("Fehler beim Laden eines ReoadResourceBundles per Datei "
                     + resName + " : " + e.getMessage(), e);
         }
+    }
+
+    private static boolean endsWithContinuation(String line) {
+        int count = 0;
+        for (int i = line.length() - 1; i >= 0 && line.charAt(i) == '\\'; i--) {
+            count++;
+        }
+        return (count % 2) == 1;
     }
 
     public Locale getLocale() {
