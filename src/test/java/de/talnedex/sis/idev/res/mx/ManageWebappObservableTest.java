@@ -62,4 +62,32 @@ public class ManageWebappObservableTest {
 		observable.stoppeWartung();
 		assertEquals(3, events.size());
 	}
+
+	@Test
+	public void observerMayUnregisterItselfWhileNotified() {
+		final ManageWebappObservable observable = ManageWebappObservable.getInternInstance();
+		final List<String> events = new ArrayList<String>();
+		ManageWebappObserver leaving = new ManageWebappObserver() {
+			public void updateWartungDate(Date updDate) {
+			}
+
+			public void startWartung() {
+			}
+
+			public void stopWartung() {
+				events.add("stop verlassen");
+				observable.unregisterObserver(this);
+			}
+		};
+		ManageWebappObserver staying = observer(events, false);
+		observable.registerObserver(leaving);
+		observable.registerObserver(staying);
+		try {
+			observable.stoppeWartung();
+			assertEquals("[stop verlassen, stop]", events.toString());
+		} finally {
+			observable.unregisterObserver(leaving);
+			observable.unregisterObserver(staying);
+		}
+	}
 }

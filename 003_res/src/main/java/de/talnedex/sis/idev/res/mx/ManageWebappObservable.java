@@ -60,7 +60,7 @@ public class ManageWebappObservable
     {
         this.wartungDate = newDate;
 
-        final Iterator<ManageWebappObserver> it = observerVector.iterator();
+        final Iterator<ManageWebappObserver> it = new Vector<ManageWebappObserver>(observerVector).iterator();
         while (it.hasNext())
         {
             ManageWebappObserver observer = it.next();
@@ -72,7 +72,7 @@ public class ManageWebappObservable
     {
         this.wartung = false;
 
-        final Iterator<ManageWebappObserver> it = observerVector.iterator();
+        final Iterator<ManageWebappObserver> it = new Vector<ManageWebappObserver>(observerVector).iterator();
         while (it.hasNext())
         {
             ManageWebappObserver observer = it.next();
@@ -93,7 +93,7 @@ public class ManageWebappObservable
     {
         this.wartung = true;
 
-        final Iterator<ManageWebappObserver> it = observerVector.iterator();
+        final Iterator<ManageWebappObserver> it = new Vector<ManageWebappObserver>(observerVector).iterator();
         while (it.hasNext())
         {
             ManageWebappObserver observer = it.next();
@@ -120,8 +120,8 @@ public class ManageWebappObservable
     }
 
     /**
-     * Not synchronized on this object; Vector's own locking keeps removal consistent with running
-     * notifications.
+     * Not synchronized on this object; notifications iterate over a copy, so removal does not
+     * disturb running notifications.
      */
     public boolean unregisterObserver(ManageWebappObserver observer)
     {
