@@ -320,6 +320,10 @@ public class PasswordResetManagerExt {
         throw new ServiceUnavailableException(
             "Die maximale Anzahl der automatischen Passwortzurücksetzungen wurde erreicht.");
       }
+      if (passwordResetRequestsByTicket.containsKey(request.getRequest().getTicket())) {
+        throw new ServiceUnavailableException(
+            "Für dieses Ticket läuft bereits eine Passwortzurücksetzung.");
+      }
       passwordResetRequests.add(request);
       passwordResetRequestsByTicket.put(request.getRequest().getTicket(), request);
     }
