@@ -218,4 +218,26 @@ public class PasswordResetManagerExtTest {
 		assertFalse(tickets.containsKey("abgeholt"));
 		assertTrue(tickets.containsKey(valid));
 	}
+
+	@Test
+	public void secondResetForPendingTicketGetsErrorAndFirstGetsAnswer() throws Exception {
+		String ticket = UUID.randomUUID().toString();
+		Future<PasswordResetResponse> first = internal.submit(() -> manager.passwordReset(ticket));
+		PasswordResetRequestWs request = poll(manager::getPasswordResetRequestsToProcess, 1).get(0);
+		PasswordResetResponse second = manager.passwordReset(ticket);
+		assertEquals(PasswordResetResponseStatus.ERROR, second.getStatus());
+		assertTrue(second.getError() instanceof ServiceUnavailableException);
+		answerReset(request, PasswordResetResponseStatus.OK);
+		assertEquals(PasswordResetResponseStatus.OK, first.get(5, TimeUnit.SECONDS).getStatus());
+	}
+
+	@Test
+	public void answerBeforeWaitIsNotMissed() throws Exception {
+		RequestToInternalSystem<String, String> request = new RequestToInternalSystem<String, String>("frage");
+		request.setResponseAndNotify("antwort");
+		long start = System.currentTimeMillis();
+		request.waitUntilHandled(5000);
+		assertTrue(System.currentTimeMillis() - start < 1000);
+		assertEquals("antwort", request.getResponse());
+	}
 }

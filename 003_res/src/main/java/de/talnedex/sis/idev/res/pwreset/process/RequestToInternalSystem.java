@@ -28,13 +28,20 @@ public class RequestToInternalSystem<T, R> {
   }
   
   /**
-   * Returns on notify, on timeout or on interrupt, and the interrupt is swallowed. Callers must
-   * check getResponse() to tell which.
+   * Returns once a response is set, on timeout or on interrupt, and the interrupt is swallowed.
+   * Callers must check getResponse() to tell which.
    */
   public void waitUntilHandled(long maxWaitMillis) {
     synchronized (monitor) {
+      long deadline = System.currentTimeMillis() + maxWaitMillis;
       try {
-        monitor.wait(maxWaitMillis);
+        while (response == null) {
+          long remaining = maxWaitMillis == 0 ? 0 : deadline - System.currentTimeMillis();
+          if (maxWaitMillis != 0 && remaining <= 0) {
+            break;
+          }
+          monitor.wait(remaining);
+        }
       } catch (InterruptedException e) {}
     }
   }
