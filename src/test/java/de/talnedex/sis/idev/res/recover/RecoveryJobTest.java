@@ -12,6 +12,7 @@ import de.talnedex.sis.idev.res.job.AdressbestandSicherungUtil;
 import de.talnedex.sis.idev.res.job.JobContext;
 import de.talnedex.sis.idev.res.job.JobException;
 import de.talnedex.sis.idev.res.recover.config.RecoveryConfiguration;
+import de.talnedex.sis.idev.res.recover.config.RecoveryConfigurationReader;
 import de.talnedex.sis.idev.res.recover.config.RecoveryConfigurationWriter;
 
 import java.io.File;
@@ -43,6 +44,7 @@ public class RecoveryJobTest {
 
 	private File sicherung;
 	private File prog;
+	private boolean deleteFiles;
 
 	/** Stands for the product's backup jobs. */
 	static class Sicherung extends AbstractSicherungJob {
@@ -110,6 +112,7 @@ public class RecoveryJobTest {
 		context.setParameter("konfigFile", konfigFile);
 		context.setParameter("usedbname_subdir", "true");
 		context.setParameter("specialSourceDir", specialSourceDir);
+		context.setParameter("deleteFiles", String.valueOf(deleteFiles));
 		RecoveryJob job = new RecoveryJob();
 		job.setIdevProgramDir(prog.getPath());
 		job.processJob(context);
@@ -213,6 +216,7 @@ public class RecoveryJobTest {
 		String konfigFile = konfiguration(RecoveryConfiguration.RECOVER_TYP_TABLE, null, "tabellen_20261212", null, null, null,
 				"h8_keine_tabelle", "amt");
 		String[][] cases = { { "fehlt.xml", null }, { konfigFile, new File(tmp.getRoot(), "fehlt").getPath() }, { konfigFile, null } };
+		deleteFiles = true;
 		for (String[] c : cases) {
 			try {
 				recover(c[0], c[1]);
@@ -221,5 +225,22 @@ public class RecoveryJobTest {
 				// expected
 			}
 		}
+		// a failed recovery keeps its backup, even with deleteFiles
+		assertTrue(new File(job.dir, "amt.dat.1").isFile());
+	}
+
+	@Test
+	public void adminPasswordWithXmlCharactersIsReadBack() throws Exception {
+		RecoveryConfigurationWriter writer = new RecoveryConfigurationWriter();
+		RecoveryConfiguration config = writer.createRecoveryConfiguration(RecoveryConfiguration.RECOVER_TYP_TABLE);
+		writer.addDatenbank(config, "RegDB", "localhost", "3306", null);
+		writer.setAdminUserForDatabase(config, "RegDB", "root", "p&w<\"x");
+		writer.setTables(config, "RegDB", new String[] { "amt" });
+		File file = new File(sicherung, "recovery_pw.xml");
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			writer.printIdevRecovery(config, out);
+		}
+		RecoveryConfiguration gelesen = new RecoveryConfigurationReader().readRecoveryConfiguration(sicherung.getPath(), file.getPath());
+		assertEquals(Arrays.asList("root", "p&w<\"x"), Arrays.asList(gelesen.getDatabaseAdminUser("RegDB")));
 	}
 }

@@ -178,20 +178,22 @@ public class RecoveryJob extends AbstractJob {
     // Applied to every recovery type, after the type-specific setup above.
     abstractRecovery.setUseDBNameForSources(useDBNameForSources);
     
+    boolean recoveryErfolgreich = false;
     try {
       if (!abstractRecovery.executeRecovery(config)) {
         throw new JobException("Die Wiederherstellung ist fehlgeschlagen.");
       }
+      recoveryErfolgreich = true;
     } finally {
-      // Runs in finally, so with deleteFiles set the directory is removed even when
-      // executeRecovery throws.
-      if (deleteBackupFiles) {
+      // Runs in finally, but with deleteFiles set the directory is removed only after a
+      // successful recovery.
+      if (deleteBackupFiles && recoveryErfolgreich) {
         logger.info("Loesche Recovery-Verzeichnis: " + recoverDir);
         deleteBackupDirectory(recoverDir);
       }
     }
-    // Not reached if executeRecovery throws; the exception still propagates after the cleanup
-    // above.
+    // Not reached if executeRecovery throws; the exception still propagates and the directory is
+    // kept.
     logger.info("Wiederherstellung abgeschlossen");
     
   }
