@@ -111,6 +111,9 @@ public class SqlScriptFileReader {
 							}
 							if (c == 10) {
 								end_line_number++;
+								if (buf.length() > 0 && buf.charAt(buf.length() - 1) != ' ') {
+									buf.append(' ');
+								}
 								break;
 							}
 						} while (true);
