@@ -106,15 +106,16 @@ public static void loeschen(File file) throws Exception {
 public static void kopieren(File from, File to) throws Exception {
 
 	Project project = new Project();
-	// from.getParentFile() is null for a bare relative name without a directory part.
-	project.setBaseDir(from.getParentFile());
+	// The absolute forms are used so that bare relative names still have a parent directory; Copy
+	// takes the target file's parent as its destination directory.
+	project.setBaseDir(from.getAbsoluteFile().getParentFile());
 	Target target = new Target();
 	target.setProject(project);
 
    Copy copy = new Copy();
    copy.setProject(project);
    copy.setFile(from);
-   copy.setTofile(to);
+   copy.setTofile(to.getAbsoluteFile());
 
 	target.addTask(copy);
 	
