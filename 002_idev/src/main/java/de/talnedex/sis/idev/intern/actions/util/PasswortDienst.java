@@ -46,9 +46,9 @@ public class PasswortDienst extends Dienst {
 				public PasswortStatus handleResponse(HttpResponse response) throws IOException {
 					final String message = getResponseHeaderValue(response, "XX_MESSAGE");
 					final String statusHTTP = getResponseHeaderValue(response, "XX_STATUS");
-					// Defaults to 0, which equals STATUS_OK, so a missing or unknown XX_STATUS
-					// header is treated as success and the password header is read.
-					int status = 0;
+					// Defaults to STATUS_FEHLER, so a missing or unknown XX_STATUS header is not
+					// treated as success.
+					int status = PasswortStatus.STATUS_FEHLER;
 					
 					if(statusHTTP != null && statusHTTP.length() > 0) {
 						// Unlike MeldungsBereitstellung, the comparison here is case-sensitive.
