@@ -70,9 +70,9 @@ public class ProtokollDienst extends Dienst {
 				@Override
 				public ProtokollStatus handleResponse(HttpResponse response) throws IOException {
 					final String statusHTTP = getResponseHeaderValue(response, "STATUS");
-					// Defaults to 0 (STATUS_OK), so a missing or unrecognised STATUS header counts
-					// as success. Matching is case-sensitive.
-					int status = 0;
+					// Defaults to STATUS_FEHLER, so a missing or unrecognised STATUS header does not
+					// count as success. Matching is case-sensitive.
+					int status = ProtokollStatus.STATUS_FEHLER;
 					if(statusHTTP != null && statusHTTP.length() > 0) {
 						if(statusHTTP.equals("OK"))    status = ProtokollStatus.STATUS_OK;
 						else if(statusHTTP.equals("WARNUNG")) status = ProtokollStatus.STATUS_WARNUNG;
