@@ -48,7 +48,7 @@ public class CipherPacker {
     protected static final byte[] PBE_CHECK_STR_BYTES = PBE_HYBRID_CHECK_STR_BYTES;
     
     protected static final int DEFAULT_CIPHER_PACKER_USER_ID = 402;
-    protected static final Integer DEFAULT_CIPHER_PACKER_USER_ID_OBJ = new Integer(402);
+    protected static final Integer DEFAULT_CIPHER_PACKER_USER_ID_OBJ = new Integer(DEFAULT_CIPHER_PACKER_USER_ID);
     
 
     private ConsoleLogger lg = ConsoleLogger.getInstance();

@@ -136,7 +136,7 @@ public class CryptProperties {
             }
 
             if (this.encryptPackagingUserId == null) {
-                this.encryptPackagingUserId = new Integer(402);
+                this.encryptPackagingUserId = new Integer(CipherPacker.DEFAULT_CIPHER_PACKER_USER_ID);
             }
             if (!this.userIds.contains(this.encryptPackagingUserId)) {
                 this.userIds.add(this.encryptPackagingUserId);
@@ -258,7 +258,7 @@ public class CryptProperties {
 						this.dbColumnPublic);
 
         } else {
-            this.encryptPackagingUserId = new Integer(402);
+            this.encryptPackagingUserId = new Integer(CipherPacker.DEFAULT_CIPHER_PACKER_USER_ID);
             this.userIds.add(encryptPackagingUserId);
             Map<String, Object> userIdParams = new HashMap<String, Object>();
             initDefaults(userIdParams);

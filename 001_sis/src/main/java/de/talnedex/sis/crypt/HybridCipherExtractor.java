@@ -194,13 +194,13 @@ public class HybridCipherExtractor implements CipherExtractor {
     // Typ des Verpackens auslesen:
     final boolean usePrivateKey = true;
     int keyIndicator = o_is.readInt();
-    if (61 == keyIndicator) {
+    if (CipherPacker.PACK_TYPE_ID_PBE == keyIndicator) {
       extractedCipher = loadSymmetricCipherPBE(o_is, keyIndicator, _encrypt, userId);
 
-    } else if (70 == keyIndicator || 71 == keyIndicator) {
+    } else if (CipherPacker.PACK_TYPE_ID_ECIES_KEM == keyIndicator || CipherPacker.PACK_TYPE_ID_ECIES_KEM_WITH_KEY_REF == keyIndicator) {
       extractedCipher = loadSymmetricCipherEciesKem(o_is, keyIndicator, userId);
 
-    } else if (80 == keyIndicator) {
+    } else if (CipherPacker.PACK_TYPE_ID_SYMMETRIC_ENCRYPTION == keyIndicator) {
       extractedCipher = loadSymmetricCipherSymmetricEncryption(o_is, keyIndicator, userId);
 
     } else if (keyIndicator == 0) {
@@ -227,13 +227,13 @@ public class HybridCipherExtractor implements CipherExtractor {
     } else if (keyIndicator == 29) {
       lg.print(4, "3DES-Schluessel kennung/passwort (SymKey) entschluesseln.");
       extractedCipher = loadTripleDesPw(o_is, _encrypt, userId);
-    } else if (40 == keyIndicator || 41 == keyIndicator) {
+    } else if (CipherPacker.PACK_TYPE_ID_PBE_HYBRID_PRIVATE == keyIndicator || CipherPacker.PACK_TYPE_ID_PBE_HYBRID_PUBLIC == keyIndicator) {
       extractedCipher = loadSymmetricCipherPBEHybrid(o_is, keyKenn, keyIndicator, _encrypt, userId);
 
-    } else if (50 == keyIndicator || 51 == keyIndicator) {
+    } else if (CipherPacker.PACK_TYPE_ID_HYBRID_PRIVATE == keyIndicator || CipherPacker.PACK_TYPE_ID_HYBRID_PUBLIC == keyIndicator) {
       extractedCipher = loadSymmetricCipherHybrid(o_is, keyKenn, keyIndicator, _encrypt, userId);
 
-    } else if (60 == keyIndicator) {
+    } else if (CipherPacker.PACK_TYPE_ID_PBE_OLD_WITHOUT_ITERATIONS == keyIndicator) {
       extractedCipher = loadSymmetricCipherPBEOldWithoutIterations(o_is, keyIndicator, _encrypt, userId);
 
     } else {
@@ -569,9 +569,9 @@ public class HybridCipherExtractor implements CipherExtractor {
   private Cipher loadSymmetricCipherHybrid(final ObjectInputStream o_is, final int packKennung, final int packTypeId,
       final boolean encrypt, final Integer userId) throws GeneralSecurityException, IOException {
     final boolean usePrivateKey;
-    if (packTypeId == 50) {
+    if (packTypeId == CipherPacker.PACK_TYPE_ID_HYBRID_PRIVATE) {
       usePrivateKey = false;
-    } else if (packTypeId == 51) {
+    } else if (packTypeId == CipherPacker.PACK_TYPE_ID_HYBRID_PUBLIC) {
       usePrivateKey = true;
     } else {
       throw new GeneralSecurityException("Ungültiger Identifikator: " + packTypeId + ".");
@@ -635,9 +635,9 @@ public class HybridCipherExtractor implements CipherExtractor {
     }
 
     final boolean usePrivateKey;
-    if (packTypeId == 40) {
+    if (packTypeId == CipherPacker.PACK_TYPE_ID_PBE_HYBRID_PRIVATE) {
       usePrivateKey = false;
-    } else if (packTypeId == 41) {
+    } else if (packTypeId == CipherPacker.PACK_TYPE_ID_PBE_HYBRID_PUBLIC) {
       usePrivateKey = true;
     } else {
       throw new GeneralSecurityException("Ungültiger Identifikator: " + packTypeId + ".");
@@ -718,7 +718,7 @@ public class HybridCipherExtractor implements CipherExtractor {
       throw new IllegalStateException("decryptionSecretDataProvider ist null.");
     }
 
-    if (packTypeId != 60) {
+    if (packTypeId != CipherPacker.PACK_TYPE_ID_PBE_OLD_WITHOUT_ITERATIONS) {
       throw new GeneralSecurityException("Ungültiger Identifikator: " + packTypeId + ".");
     }
 
@@ -778,7 +778,7 @@ public class HybridCipherExtractor implements CipherExtractor {
       throw new IllegalStateException("decryptionSecretDataProvider ist null.");
     }
 
-    if (packTypeId != 61) {
+    if (packTypeId != CipherPacker.PACK_TYPE_ID_PBE) {
       throw new GeneralSecurityException("Ungültiger Identifikator: " + packTypeId + ".");
     }
 
@@ -834,7 +834,7 @@ public class HybridCipherExtractor implements CipherExtractor {
   private Cipher loadSymmetricCipherEciesKem(final ObjectInputStream o_is, final int packTypeId, final Integer userId)
       throws IOException, GeneralSecurityException {
 
-    if (packTypeId != 70 && packTypeId != 71) {
+    if (packTypeId != CipherPacker.PACK_TYPE_ID_ECIES_KEM && packTypeId != CipherPacker.PACK_TYPE_ID_ECIES_KEM_WITH_KEY_REF) {
       throw new IllegalStateException("Ungültiger Identifikator: " + packTypeId + ".");
     }
     if (decryptionSecretDataProvider == null) {
@@ -842,7 +842,7 @@ public class HybridCipherExtractor implements CipherExtractor {
     }
 
     byte[] packedPrivateKey;
-    if (packTypeId == 71) {
+    if (packTypeId == CipherPacker.PACK_TYPE_ID_ECIES_KEM_WITH_KEY_REF) {
       final String keyRef = o_is.readUTF();
       packedPrivateKey = decryptionSecretDataProvider.getPackedPrivateKey(keyRef);
       if (packedPrivateKey == null) {
@@ -902,7 +902,7 @@ public class HybridCipherExtractor implements CipherExtractor {
   private Cipher loadSymmetricCipherSymmetricEncryption(final ObjectInputStream o_is, final int packTypeId, final Integer userId)
       throws GeneralSecurityException, IOException {
 
-    if (packTypeId != 80) {
+    if (packTypeId != CipherPacker.PACK_TYPE_ID_SYMMETRIC_ENCRYPTION) {
       throw new IllegalStateException("Ungültiger Identifikator: " + packTypeId + ".");
     }
     if (decryptionSecretDataProvider == null) {

@@ -110,17 +110,17 @@ public class PackedKeyKeyExtractor
 
         Key result;
         // Verpackungskennung: 2 = Public Key, 3 = Private Key, 6 = symmetrischer Schlüssel
-        if (2 == keyDescriptor) {
+        if (CipherPacker.PACK_TYPE_ID_PUBLIC_KEY_JCE_ENCODED == keyDescriptor) {
             // The asymmetric algorithm comes from the userId's configuration, not from the packed
             // data.
             KeyFactory keyFactory = KeyFactory.getInstance(this.properties.getAsymetricAlgorithm(userId), this.properties
                                                                                                                         .getProviderName(userId));
             result = keyFactory.generatePublic(new X509EncodedKeySpec(keyBytes));
-        } else if (3 == keyDescriptor) {
+        } else if (CipherPacker.PACK_TYPE_ID_PRIVATE_KEY_JCE_ENCODED == keyDescriptor) {
             KeyFactory keyFactory = KeyFactory.getInstance(this.properties.getAsymetricAlgorithm(userId), this.properties
                                                                                                                         .getProviderName(userId));
             result = keyFactory.generatePrivate(new PKCS8EncodedKeySpec(keyBytes));
-        } else if (6 == keyDescriptor) {
+        } else if (CipherPacker.PACK_TYPE_ID_SECRET_KEY_JCE_ENCODED == keyDescriptor) {
             SecretKey secretKey = new SecretKeySpec(keyBytes, this.properties.getSymetricAlgorithm(userId));
             result = secretKey;
         } else {
@@ -189,9 +189,9 @@ public class PackedKeyKeyExtractor
         o_is.readFully(encodedKeyBytes, 0, keyLength);
 
         // Verpackungskennung: 4 = BouncyCastle Public Key, 5 = BouncyCastle Private Key
-        if (keyDescriptor == 4) {
+        if (keyDescriptor == CipherPacker.PACK_TYPE_ID_PUBLIC_KEY_BC_ENCODED) {
             key = PublicKeyFactory.createKey(encodedKeyBytes);
-        } else if (keyDescriptor == 5) {
+        } else if (keyDescriptor == CipherPacker.PACK_TYPE_ID_PRIVATE_KEY_BC_ENCODED) {
             key = PrivateKeyFactory.createKey(encodedKeyBytes);
         } else {
             // Descriptors 2, 3 and 6 are valid only for extractKey; here they fail with an

@@ -44,7 +44,7 @@ public class RSACipherExtractor implements CipherExtractor
         o_is.readInt();
     Integer userId = new Integer(keyKenn);
 
-    if (properties.containsUserId(userId) && keyKenn == 402) {
+    if (properties.containsUserId(userId) && keyKenn == CipherPacker.DEFAULT_CIPHER_PACKER_USER_ID) {
 
       int keyDescriptor =
     	  o_is.readInt();
@@ -57,11 +57,11 @@ public class RSACipherExtractor implements CipherExtractor
       KeyFactory keyFactory =
           KeyFactory.getInstance(properties.getAsymetricAlgorithm(userId), properties.getProviderName(userId));
       
-      if (keyDescriptor == 2) {
+      if (keyDescriptor == CipherPacker.PACK_TYPE_ID_PUBLIC_KEY_JCE_ENCODED) {
         key =
             keyFactory.generatePublic(new X509EncodedKeySpec(keyBytes));
       }
-      else if (keyDescriptor == 3) {
+      else if (keyDescriptor == CipherPacker.PACK_TYPE_ID_PRIVATE_KEY_JCE_ENCODED) {
       	key =
       	  keyFactory.generatePrivate(new PKCS8EncodedKeySpec(keyBytes));
         }
@@ -94,11 +94,11 @@ public class RSACipherExtractor implements CipherExtractor
         new byte[keyLength];
     o_is.readFully(encodedKeyBytes, 0, keyLength);
 
-   if (keyDescriptor == 4) {
+   if (keyDescriptor == CipherPacker.PACK_TYPE_ID_PUBLIC_KEY_BC_ENCODED) {
       key =
         PublicKeyFactory.createKey(encodedKeyBytes);
     }
-    else if (keyDescriptor == 5) {
+    else if (keyDescriptor == CipherPacker.PACK_TYPE_ID_PRIVATE_KEY_BC_ENCODED) {
       key =
         PrivateKeyFactory.createKey(encodedKeyBytes);
     }
