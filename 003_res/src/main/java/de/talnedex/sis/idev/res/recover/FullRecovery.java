@@ -41,7 +41,7 @@ public class FullRecovery extends AbstractRecovery {
 
         // Recover type 10 is logged as the table-wise variant. All other types are logged as the
         // plain full recovery.
-        if (configuration.getRecoverTyp() != 10){
+        if (configuration.getRecoverTyp() != RecoveryConfiguration.RECOVER_TYP_FULL_TABLES){
         	log.info("Fuehre Wiederherstellung einer Vollsicherung aus. Typ RECOVER_TYP_FULL");        	        	
         }else{      	
         	log.info("Fuehre Wiederherstellung einer Vollsicherung aus. Typ RECOVER_TYP_FULL_TABLES");        	
@@ -215,7 +215,7 @@ public class FullRecovery extends AbstractRecovery {
         boolean prepareOK = false;
 
         boolean recoverTableStructure = false;
-        if (configuration.getRecoverTyp() == 10) {
+        if (configuration.getRecoverTyp() == RecoveryConfiguration.RECOVER_TYP_FULL_TABLES) {
             recoverTableStructure = true;
         }
 
@@ -294,8 +294,8 @@ public class FullRecovery extends AbstractRecovery {
 
             if (configuration.getDatabases().contains("AuthDB")) {
                 BackupFile file = new BackupFile();
-                file.setSourceName("files/" + file.getPropertyFileName((byte) 15));
-                file.setTargetFileName(file.getPropertyTargetFileName((byte) 15));
+                file.setSourceName("files/" + file.getPropertyFileName(RecoveryConfiguration.PROPERTY_FILE_AUTHDB));
+                file.setTargetFileName(file.getPropertyTargetFileName(RecoveryConfiguration.PROPERTY_FILE_AUTHDB));
                 configuration.addBackupFile(file);
             }
 
@@ -303,13 +303,13 @@ public class FullRecovery extends AbstractRecovery {
 
             if (configuration.getDatabases().contains("RegDB")) {
                 BackupFile file = new BackupFile();
-                file.setSourceName("files/" + file.getPropertyFileName((byte) 25));
-                file.setTargetFileName(file.getPropertyTargetFileName((byte) 25));
+                file.setSourceName("files/" + file.getPropertyFileName(RecoveryConfiguration.PROPERTY_FILE_REGDB));
+                file.setTargetFileName(file.getPropertyTargetFileName(RecoveryConfiguration.PROPERTY_FILE_REGDB));
                 configuration.addBackupFile(file);
 
                 file = new BackupFile();
-                file.setSourceName("files/" + file.getPropertyFileName((byte) 45));
-                file.setTargetFileName(file.getPropertyTargetFileName((byte) 45));
+                file.setSourceName("files/" + file.getPropertyFileName(RecoveryConfiguration.PROPERTY_FILE_REGDBAPP));
+                file.setTargetFileName(file.getPropertyTargetFileName(RecoveryConfiguration.PROPERTY_FILE_REGDBAPP));
                 configuration.addBackupFile(file);
             }
 
@@ -317,8 +317,8 @@ public class FullRecovery extends AbstractRecovery {
 
             if (configuration.getDatabases().contains("mlsdb")) {
                 BackupFile file = new BackupFile();
-                file.setSourceName("files/" + file.getPropertyFileName((byte) 35));
-                file.setTargetFileName(file.getPropertyTargetFileName((byte) 35));
+                file.setSourceName("files/" + file.getPropertyFileName(RecoveryConfiguration.PROPERTY_FILE_MVSERVER));
+                file.setTargetFileName(file.getPropertyTargetFileName(RecoveryConfiguration.PROPERTY_FILE_MVSERVER));
                 configuration.addBackupFile(file);
             }
 
@@ -326,8 +326,8 @@ public class FullRecovery extends AbstractRecovery {
 
             if (configuration.getDatabases().contains("mikrozensus")) {
                 BackupFile file = new BackupFile();
-                file.setSourceName("files/" + file.getPropertyFileName((byte) 55));
-                file.setTargetFileName(file.getPropertyTargetFileName((byte) 55));
+                file.setSourceName("files/" + file.getPropertyFileName(RecoveryConfiguration.PROPERTY_FILE_MIKROZENSUS));
+                file.setTargetFileName(file.getPropertyTargetFileName(RecoveryConfiguration.PROPERTY_FILE_MIKROZENSUS));
                 configuration.addBackupFile(file);
             }
 
@@ -384,7 +384,7 @@ public class FullRecovery extends AbstractRecovery {
 
         boolean loadOK = false;
 
-        if (configuration.getRecoverTyp() == 10) {
+        if (configuration.getRecoverTyp() == RecoveryConfiguration.RECOVER_TYP_FULL_TABLES) {
             return true;
         }
 
@@ -578,7 +578,7 @@ public class FullRecovery extends AbstractRecovery {
         boolean tablesOK = true;
         boolean recoverTableStructure = false;
 
-        if (configuration.getRecoverTyp() == 10) {
+        if (configuration.getRecoverTyp() == RecoveryConfiguration.RECOVER_TYP_FULL_TABLES) {
             recoverTableStructure = true;
         }
 

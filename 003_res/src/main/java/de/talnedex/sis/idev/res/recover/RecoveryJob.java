@@ -154,19 +154,19 @@ public class RecoveryJob extends AbstractJob {
     /*
      * Passendes Recovery ermitteln
      */
-    if ((recoverTyp == 1) || (recoverTyp == 10)) {
+    if ((recoverTyp == RecoveryConfiguration.RECOVER_TYP_FULL) || (recoverTyp == RecoveryConfiguration.RECOVER_TYP_FULL_TABLES)) {
       logger.info("Erstelle FullRecovery.");
       abstractRecovery = new FullRecovery();
       ((FullRecovery)abstractRecovery).setSystemIstGesperrt(systemIstGesperrt);
       ((FullRecovery)abstractRecovery).setIdevProgramDir(idevProgramDir);
       
-    } else if (recoverTyp == 20) {
+    } else if (recoverTyp == RecoveryConfiguration.RECOVER_TYP_STATISTICS) {
       logger.info("Erstelle StatisticsRecovery.");
       abstractRecovery = new StatisticsRecovery();
-    } else if (recoverTyp == 30) {
+    } else if (recoverTyp == RecoveryConfiguration.RECOVER_TYP_TABLE) {
       logger.info("Erstelle TableRecovery.");
       abstractRecovery = new TableRecovery();
-    } else if (recoverTyp == 25) { 
+    } else if (recoverTyp == RecoveryConfiguration.RECOVER_TYP_ADRESSBESTAND) { 
       logger.info("Erstelle AdressbestandRecovery.");
       abstractRecovery = new AdressbestandRecovery();
     } else {

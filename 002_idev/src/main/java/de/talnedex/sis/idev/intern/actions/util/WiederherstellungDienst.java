@@ -497,7 +497,7 @@ public class WiederherstellungDienst extends Dienst {
 				, dbPort
 				, dbAdminUser
 				, dbAdminPasswort
-				, (byte) 1
+				, RecoveryConfiguration.RECOVER_TYP_FULL
 				, null
 				, null
 				, null
@@ -550,7 +550,7 @@ public class WiederherstellungDienst extends Dienst {
 				, dbPort
 				, dbAdminUser
 				, dbAdminPasswort
-				, (byte) 1
+				, RecoveryConfiguration.RECOVER_TYP_FULL
 				, null
 				, null
 				, null
@@ -591,7 +591,7 @@ public class WiederherstellungDienst extends Dienst {
 				, dbPort
 				, null
 				, null
-				, (byte) 10
+				, RecoveryConfiguration.RECOVER_TYP_FULL_TABLES
 				, null
 				, null
 				, null
@@ -632,7 +632,7 @@ public class WiederherstellungDienst extends Dienst {
 				, dbPort
 				, null
 				, null
-				, (byte) 10
+				, RecoveryConfiguration.RECOVER_TYP_FULL_TABLES
 				, null
 				, null
 				, null
@@ -683,7 +683,7 @@ public class WiederherstellungDienst extends Dienst {
 				, null
 				, null
 				, null
-				, (byte) 20
+				, RecoveryConfiguration.RECOVER_TYP_STATISTICS
 				, statistikId
 				, amt
 				, null
@@ -728,7 +728,7 @@ public class WiederherstellungDienst extends Dienst {
 				, null
 				, null
 				, null
-				, (byte) 25
+				, RecoveryConfiguration.RECOVER_TYP_ADRESSBESTAND
 				, null
 				, null
 				, quellreferenzID
@@ -767,7 +767,7 @@ public class WiederherstellungDienst extends Dienst {
 				, null
 				, null
 				, null
-				, (byte) 30
+				, RecoveryConfiguration.RECOVER_TYP_TABLE
 				, null
 				, null
 				, null
@@ -1174,7 +1174,7 @@ public class WiederherstellungDienst extends Dienst {
 				, dbAdminUser, dbAdminPasswort);
 		// Only type 1, the full restore of a database, gets a structure file, named after the
 		// database, for example "RegDB.struktur".
-		if (typ == 1) {
+		if (typ == RecoveryConfiguration.RECOVER_TYP_FULL) {
 			writer.setDatenstrukturForDatabase(this.configuration, datenbank
 					, datenbank + ".struktur");
 		}

@@ -4,6 +4,7 @@ import de.talnedex.sis.idev.res.data.db.crypt.DBPropertiesCryptHandler;
 import de.talnedex.sis.idev.res.db.ConnectionManager;
 import de.talnedex.sis.idev.res.log.Logger;
 import de.talnedex.sis.idev.res.log.LoggerIfc;
+import de.talnedex.sis.idev.res.recover.config.RecoveryConfiguration;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -143,19 +144,19 @@ public class BackupFile {
 		
 		// The type codes 15, 25, 35, 45 and 55 must be the same as in getPropertyTargetFileName;
 		// any other value returns null.
-		if (propertyFileType == 15){
+		if (propertyFileType == RecoveryConfiguration.PROPERTY_FILE_AUTHDB){
 			fileName = this.FILENAME_AUTHDB_PROPERTY;
 		}
-		else if (propertyFileType == 25){
+		else if (propertyFileType == RecoveryConfiguration.PROPERTY_FILE_REGDB){
 			fileName = this.FILENAME_REGDB_PROPERTY;
 		}
-		else if (propertyFileType == 35){
+		else if (propertyFileType == RecoveryConfiguration.PROPERTY_FILE_MVSERVER){
 			fileName = this.FILENAME_MVSERVER_PROPERTY;
 		}
-		else if (propertyFileType == 45){
+		else if (propertyFileType == RecoveryConfiguration.PROPERTY_FILE_REGDBAPP){
 			fileName = this.FILENAME_REGDBAPP_PROPERTY;
 		}
-		else if (propertyFileType == 55){
+		else if (propertyFileType == RecoveryConfiguration.PROPERTY_FILE_MIKROZENSUS){
 			fileName = this.FILENAME_MIKROZENSUS_PROPERTY;
 		}
 		
@@ -173,19 +174,19 @@ public class BackupFile {
 				
 		// A null result here becomes part of the path "…/null" in getDatabaseUserFromPropertyFile,
 		// so callers must only pass the codes listed.
-		if (propertyFileType == 15){
+		if (propertyFileType == RecoveryConfiguration.PROPERTY_FILE_AUTHDB){
 			fileName = this.FILE_AUTHDB_PROPERTY;
 		}
-		else if (propertyFileType == 25){
+		else if (propertyFileType == RecoveryConfiguration.PROPERTY_FILE_REGDB){
 			fileName = this.FILE_REGDB_PROPERTY;
 		}
-		else if (propertyFileType == 35){
+		else if (propertyFileType == RecoveryConfiguration.PROPERTY_FILE_MVSERVER){
 			fileName = this.FILE_MVSERVER_PROPERTY;
 		}
-		else if (propertyFileType == 45){
+		else if (propertyFileType == RecoveryConfiguration.PROPERTY_FILE_REGDBAPP){
 			fileName = this.FILE_REGDBAPP_PROPERTY;
 		}
-		else if (propertyFileType == 55){
+		else if (propertyFileType == RecoveryConfiguration.PROPERTY_FILE_MIKROZENSUS){
 			fileName = this.FILE_MIKROZENSUS_PROPERTY;
 		}	
 				
@@ -490,20 +491,20 @@ public class BackupFile {
 		// database must not be null. The MStatRegDB.ini file (code 45) is never read here; unknown
 		// names give null.
 		if (database.equals ("AuthDB")) {
-			propertyFile = idevProgramDir + this.getPropertyTargetFileName ((byte) 15);
+			propertyFile = idevProgramDir + this.getPropertyTargetFileName (RecoveryConfiguration.PROPERTY_FILE_AUTHDB);
 			userPass = this.getUserPasswordFromIDEVPropertyFile (propertyFile, database);
 			  
 		}
 		else if (database.equals ("RegDB"))	{
-			propertyFile = idevProgramDir + this.getPropertyTargetFileName ((byte) 25);
+			propertyFile = idevProgramDir + this.getPropertyTargetFileName (RecoveryConfiguration.PROPERTY_FILE_REGDB);
 			userPass = this.getUserPasswordFromIDEVPropertyFile (propertyFile, database);	
 		}
 		else if (database.equals ("mlsdb")) {
-			propertyFile = idevProgramDir + this.getPropertyTargetFileName ((byte) 35);
+			propertyFile = idevProgramDir + this.getPropertyTargetFileName (RecoveryConfiguration.PROPERTY_FILE_MVSERVER);
 			userPass = this.getUserPasswordFromIDEVPropertyFile (propertyFile, database);
 		}
 		else if (database.equals ("mikrozensus")) {
-			propertyFile = idevProgramDir + this.getPropertyTargetFileName ((byte) 55);
+			propertyFile = idevProgramDir + this.getPropertyTargetFileName (RecoveryConfiguration.PROPERTY_FILE_MIKROZENSUS);
 			userPass = this.getUserPasswordFromIDEVPropertyFile (propertyFile, database);
 		}			
 		else {
