@@ -1252,7 +1252,7 @@ public abstract class AbstractSicherungJob {
 			}
 			// The count uses the rows marked for this batch, not the rows the selector actually
 			// wrote.
-			exportedRows += new Integer(rowsToExport).longValue();
+			exportedRows += rowsToExport;
 			log.info("Sicherung Tabelle <" + table + ">: " + exportedRows + " Datensaetze exportiert.");
 			rowsToExport = updateTempIDTableToExport(conn,tempIDTable,tableLimit);
 		}

@@ -1,5 +1,6 @@
 package de.talnedex.sis.idev.res.ticket;
 
+import de.talnedex.sis.idev.res.conf.constants.COREConstants;
 import de.talnedex.sis.idev.res.log.Logger;
 import de.talnedex.sis.idev.res.log.LoggerIfc;
 import de.talnedex.sis.idev.res.util.TransferTicketCache;
@@ -12,9 +13,6 @@ import java.util.UUID;
  * Stellt neue, eindeutige TransferTickets aus und merkt sie im TransferTicketCache.
  */
 public class TransferTicketFactory {
-
-	/** Laenge der Spalte TRANSFER_TICKET */
-	private static final int MAX_LAENGE = 32;
 
 	private static TransferTicketFactory instance = new TransferTicketFactory();
 
@@ -37,8 +35,8 @@ public class TransferTicketFactory {
 	public TransferTicket erzeugeNeuesTransferTicket(String praefix, String kennung) {
 		String zeit = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
 		String ticketString = (praefix == null ? "" : praefix) + zeit + UUID.randomUUID().toString().replace("-", "");
-		if (ticketString.length() > MAX_LAENGE)
-			ticketString = ticketString.substring(0, MAX_LAENGE);
+		if (ticketString.length() > COREConstants.MAX_LENGTH_TRANSFER_TICKET)
+			ticketString = ticketString.substring(0, COREConstants.MAX_LENGTH_TRANSFER_TICKET);
 		log.test("neues TransferTicket " + ticketString + " fuer " + kennung);
 		TransferTicketCache.getInstance().putTicket(ticketString);
 		return new TransferTicket(ticketString);

@@ -9,7 +9,7 @@ public class PhoneNumberUtil {
     /**
      * Longer input is rejected before matching the pattern.
      */
-    public static final int MAX_PHONE_LENGTH = Integer.valueOf(255).intValue();
+    public static final int MAX_PHONE_LENGTH = 255;
 
     /** Regular Expression für die Prüfung einer erlaubten Telefonnummer */
     private static final Pattern PHONE_NUMBER_PATTERN = Pattern.compile("(004|003|\\+4|\\+3|0[1-9])[0-9]([0-9]| |\\/|-|\\.)*[0-9]");

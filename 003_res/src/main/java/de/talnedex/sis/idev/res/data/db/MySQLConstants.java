@@ -6,7 +6,7 @@ package de.talnedex.sis.idev.res.data.db;
 public class MySQLConstants {
 
   /** ID der MySql-Fehlermeldung falls ein Schluesselfeldwert doppelt eingefuegt werden soll. */
-  public static final int MYSQL_ERROR_CODE_DUP_ENTRY = new Integer(1062);
+  public static final int MYSQL_ERROR_CODE_DUP_ENTRY = 1062;
 
   /**
    * Privater Konstruktor - die Klasse bietet nur Konstanten an.

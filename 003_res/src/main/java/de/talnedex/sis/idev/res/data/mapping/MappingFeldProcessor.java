@@ -4,6 +4,7 @@ import de.talnedex.sis.idev.res.data.FeldMapping;
 import de.talnedex.sis.idev.res.data.record.DatMLMappingDataModel;
 import de.talnedex.sis.idev.res.data.record.DatMLRawDataModel;
 import de.talnedex.sis.idev.res.data.record.DataModelInterface;
+import de.talnedex.sis.idev.res.data.util.FeldMapperIterator;
 import de.talnedex.sis.idev.res.data.util.FeldProcessorIfc;
 import de.talnedex.sis.idev.res.log.Logger;
 import de.talnedex.sis.idev.res.log.LoggerIfc;
@@ -162,8 +163,8 @@ public class MappingFeldProcessor implements FeldProcessorIfc,TargetValueSetterI
         this.mapper.setIndex(namePrefix);
         this.incrementedTargetIndizes = new ArrayList();
         boolean isGemappteStruktur = this.mapper.checkStrukturMapping(namePrefix);
-        // typ 20 marks a structure that starts struktur mapping.
-        if (typ == 20)
+        // STRUKTUR_MAPPING_SATZ marks a structure that starts struktur mapping.
+        if (typ == FeldMapperIterator.STRUKTUR_MAPPING_SATZ)
             this.strukturMappingSatzCount += 1;
         
         if (this.strukturMappingSatzCount > 0)

@@ -3,6 +3,7 @@ package de.talnedex.sis.idev.res.data.db.register;
 import com.javaexchange.dbConnectionBroker.DbConnectionBroker;
 
 import de.talnedex.sis.idev.res.data.db.CheckDBLock;
+import de.talnedex.sis.idev.res.data.db.MySQLConstants;
 import de.talnedex.sis.idev.res.data.db.util.DBUtil;
 import de.talnedex.sis.idev.res.data.db.util.HashMapValueAdapter;
 import de.talnedex.sis.idev.res.db.ConnectionManager;
@@ -258,7 +259,7 @@ public class MelderechtStatistikJob extends RegisterJob {
                         // other SQL error is only logged and the loop continues.
                         log.error("Fehler beim Anlegen der Melder-Statistik-Zuordnung: getErrorCode " + e.getErrorCode() + " Message: " + e.getMessage());
                         // Fehlercode 1062: doppelter Eintrag
-                        if (e.getErrorCode() == 1062) {
+                        if (e.getErrorCode() == MySQLConstants.MYSQL_ERROR_CODE_DUP_ENTRY) {
                             ergebnis.setMsg(ergebnis.getMsg() + "\nMelder-Statistik-Zuordnung fuer Statistik <" + statistik_ids[i] + "> konnte nicht angelegt werden. Es ist bereits ein entsprechender Eintrag vorhanden.");
                         }
                     }
