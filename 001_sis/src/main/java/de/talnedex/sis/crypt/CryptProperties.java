@@ -582,7 +582,7 @@ public class CryptProperties {
      */
     public SymKeyData getSymetricKeyData(Object key) {
         if (this.symmetricKeyData != null) {
-            return (SymKeyData) this.symmetricKeyData.get(key);
+            return this.symmetricKeyData.get(key);
         } else {
             return null;
         }

@@ -150,15 +150,15 @@ public class CsvFilterImporter extends FilterImporter
     // With exactly one field set with one instance, every line belongs to it and selectors are not
     // checked.
     if (filter.getFieldSets().size() == 1
-        && ((FilterFieldSet) filter.getFieldSets().get(0)).getInstances()
+        && filter.getFieldSets().get(0).getInstances()
             .size() == 1) {
-      result = (FilterFieldSetInstance) ((FilterFieldSet) filter.getFieldSets()
-          .get(0)).getInstances().get(0);
+      result = filter.getFieldSets()
+          .get(0).getInstances().get(0);
     } else {
       for (int i = 0; result == null && i < filter.getFieldSets().size(); i++) {
-        FilterFieldSet fieldSet = (FilterFieldSet) filter.getFieldSets().get(i);
+        FilterFieldSet fieldSet = filter.getFieldSets().get(i);
         for (int j = 0; result == null && j < fieldSet.getInstances().size(); j++) {
-          FilterFieldSetInstance fieldSetInstance = (FilterFieldSetInstance) fieldSet
+          FilterFieldSetInstance fieldSetInstance = fieldSet
               .getInstances().get(j);
           FilterField[] selectors = fieldSetInstance.getPossibleSelectors();
           if (selectors != null && selectors.length > 0) {

@@ -283,7 +283,7 @@ public class Filter extends FilterStructure implements FilterConstants {
 						overlap = true;
 
 						List<FilterPath> list = new LinkedList<FilterPath>();
-						list.add((FilterPath) positions.get(position));
+						list.add(positions.get(position));
 						list.add(fieldPath);
 						problems.add(new FilterProblem(FilterProblem.ProblemSeverity.WARNING,
 								FilterProblem.ProblemReason.OVERLAP, list));

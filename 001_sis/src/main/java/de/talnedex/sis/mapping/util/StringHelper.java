@@ -13,7 +13,7 @@ public class StringHelper {
 		if ((pattern == null) || (sep == null) ) 
 			return elementlist;
 
-		String s_pattern = ((String)new String(pattern));
+		String s_pattern = new String(pattern);
 
 		int ind = 0;
 		String temp="";

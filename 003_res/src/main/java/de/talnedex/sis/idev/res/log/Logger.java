@@ -93,7 +93,7 @@ public class Logger {
 					int idx = 0;
 					
 					while(tokenizer.hasMoreTokens()) {
-						String val = (String)tokenizer.nextToken();
+						String val = tokenizer.nextToken();
 						valueArray[idx] = val;
 						idx++;
 					}

@@ -108,7 +108,7 @@ public class KonfigGenerator {
 		           	 	String objectKey = (String)objektIt.next();
 		           	 	writer.write("  <object id=\""+objectKey+"\" name=\""+objectKey+"\" type=\""+objectKey+"\">\n");
 		           	 	TreeSet keyMap = (TreeSet)objectMap.get(objectKey);
-		           	 	Iterator keyIt = (Iterator)keyMap.iterator();
+		           	 	Iterator keyIt = keyMap.iterator();
 		           	 	while (keyIt.hasNext()){
 		           	 		String  key = (String)keyIt.next();
 		           	 		String value = (String)map.get(key);

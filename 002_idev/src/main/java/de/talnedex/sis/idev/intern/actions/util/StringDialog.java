@@ -216,7 +216,7 @@ public class StringDialog extends JDialog implements ActionListener, MouseListen
 
       // alle Ressourcen nach Schluessel sortiert durchgehen 
       // --> spaeter werden diese Ressourcen in der Tabelle angezeigt
-      String[] names = (String[])allStrings.keySet().toArray(new String[0]);
+      String[] names = allStrings.keySet().toArray(new String[0]);
       // Keys are sorted so the table lists them in a stable alphabetical order instead of
       // Hashtable order.
       Arrays.sort(names);

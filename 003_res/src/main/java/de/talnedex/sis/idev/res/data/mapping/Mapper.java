@@ -108,7 +108,7 @@ public abstract class Mapper {
                         Iterator ruleIt = ruleList.iterator();
                         while (ruleIt.hasNext()) {
                             MappingRule rule = (MappingRule) ruleIt.next();
-                            addFieldMappingRule(rule, (HashMap)fieldMappingRulesFulFilled);
+                            addFieldMappingRule(rule, fieldMappingRulesFulFilled);
                         }
                     }
                 }

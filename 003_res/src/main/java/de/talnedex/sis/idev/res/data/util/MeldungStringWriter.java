@@ -30,7 +30,7 @@ public class MeldungStringWriter implements MeldungWriterIfc {
 	 *            der Zeichensatz
 	 */
 	public MeldungStringWriter(String charset) {
-		this.charset = (String) Conditions.checkNotNull(charset, "charset");
+		this.charset = Conditions.checkNotNull(charset, "charset");
 	}
 
 	

@@ -41,7 +41,7 @@ public class BeanMeldungDaten extends Bean {
 	public String getMeldungID() {
         // The cast assumes the stored value is a String, even though the mapping declares this
         // field as integer.
-        return((String) getFeldValue("meldung_id"));
+        return(getFeldValue("meldung_id"));
     }
 
     public void setMeldungID(String value) {
@@ -49,7 +49,7 @@ public class BeanMeldungDaten extends Bean {
     }
 	
 	public String getFeldName() {
-        return((String) getFeldValue("feldname"));
+        return(getFeldValue("feldname"));
     }
 
     public void setFeldName(String value) {
@@ -58,7 +58,7 @@ public class BeanMeldungDaten extends Bean {
 	
 	public String getDaten() {
         // Declared as mediumblob in the mapper, yet exposed here as a String.
-        return((String) getFeldValue("daten"));
+        return(getFeldValue("daten"));
     }
 
     public void setDaten(String value) {
@@ -66,7 +66,7 @@ public class BeanMeldungDaten extends Bean {
     }
 	
 	public String getDateiName() {
-        return((String) getFeldValue("datei_name"));
+        return(getFeldValue("datei_name"));
     }
 
     public void setDateiName(String value) {
@@ -74,7 +74,7 @@ public class BeanMeldungDaten extends Bean {
     }
 	
 	public String getStatus() {
-        return((String) getFeldValue("status"));
+        return(getFeldValue("status"));
     }
 
     public void setStatus(String value) {
@@ -82,7 +82,7 @@ public class BeanMeldungDaten extends Bean {
     }
 	
 	public String getZeitpunktEintrag() {
-        return((String) getFeldValue("zeitpunkt_eintrag"));
+        return(getFeldValue("zeitpunkt_eintrag"));
     }
 
     public void setZeitpunktEintrag(String value) {
@@ -90,7 +90,7 @@ public class BeanMeldungDaten extends Bean {
     }
 	
 	public String getZeitpunktAenderung() {
-        return((String) getFeldValue("zeitpunkt_aenderung"));
+        return(getFeldValue("zeitpunkt_aenderung"));
     }
 
     public void setZeitpunktAenderung(String value) {
@@ -98,7 +98,7 @@ public class BeanMeldungDaten extends Bean {
     }
 	
 	public String getZeitpunktWWW() {
-        return((String) getFeldValue("zp_www"));
+        return(getFeldValue("zp_www"));
     }
 
     public void setZeitpunktWWW(String value) {

@@ -40,7 +40,7 @@ public class BeanMeldungHistorie extends Bean {
 	public String getMeldungID() {
         // The value is cast to String even where the mapping declares integer, so the stored value
         // must be a String or the cast throws ClassCastException.
-        return((String) getFeldValue("meldung_id"));
+        return(getFeldValue("meldung_id"));
     }
 
     public void setMeldungID(String value) {
@@ -48,7 +48,7 @@ public class BeanMeldungHistorie extends Bean {
     }
 	
 	public String getAmt() {
-        return((String) getFeldValue("amt"));
+        return(getFeldValue("amt"));
     }
 
     public void setAmt(String value) {
@@ -56,7 +56,7 @@ public class BeanMeldungHistorie extends Bean {
     }
 	
 	public String getStatistikID() {
-        return((String) getFeldValue("statistik_id"));
+        return(getFeldValue("statistik_id"));
     }
 
     public void setStatistikID(String value) {
@@ -64,7 +64,7 @@ public class BeanMeldungHistorie extends Bean {
     }
 	
 	public String getBzr() {
-        return((String) getFeldValue("bzr"));
+        return(getFeldValue("bzr"));
     }
 
     public void setBzr(String value) {
@@ -72,7 +72,7 @@ public class BeanMeldungHistorie extends Bean {
     }
 	
 	public String getMelderID() {
-        return((String) getFeldValue("melder_id"));
+        return(getFeldValue("melder_id"));
     }
 
     public void setMelderID(String value) {
@@ -80,7 +80,7 @@ public class BeanMeldungHistorie extends Bean {
     }
 	
 	public String getFirmenID() {
-        return((String) getFeldValue("firmen_id"));
+        return(getFeldValue("firmen_id"));
     }
 
     public void setFirmenID(String value) {
@@ -88,7 +88,7 @@ public class BeanMeldungHistorie extends Bean {
     }
 	
 	public String getMeldeart() {
-        return((String) getFeldValue("meldeart"));
+        return(getFeldValue("meldeart"));
     }
 
     public void setMeldeart(String value) {
@@ -96,7 +96,7 @@ public class BeanMeldungHistorie extends Bean {
     }
 	
 	public String getEingangMeldung() {
-        return((String) getFeldValue("eingang_meldung"));
+        return(getFeldValue("eingang_meldung"));
     }
 
     public void setEingangMeldung(String value) {

@@ -60,7 +60,7 @@ public class BeanQuell_Referenz_Verwaltung extends Bean
     {
         // All getters cast to String, including integer and date columns. If the store holds
         // another type for a field, the cast fails at run time with a ClassCastException.
-        return (String) getFeldValue("quell_referenz_id");
+        return getFeldValue("quell_referenz_id");
     }
     public void setQuell_Referenz_Id(String value)
     {
@@ -68,7 +68,7 @@ public class BeanQuell_Referenz_Verwaltung extends Bean
     }
     public String getStatistikID()
     {
-        return (String) getFeldValue("statistik_id");
+        return getFeldValue("statistik_id");
     }
     public void setStatistikID(String value)
     {
@@ -76,7 +76,7 @@ public class BeanQuell_Referenz_Verwaltung extends Bean
     }
     public String getAMT()
     {
-        return (String) getFeldValue("amt");
+        return getFeldValue("amt");
     }
     public void setAMT(String value)
     {
@@ -84,7 +84,7 @@ public class BeanQuell_Referenz_Verwaltung extends Bean
     }
     public String getQuell_Referenz_Kuerzel()
     {
-        return (String) getFeldValue("quell_referenz_kuerzel");
+        return getFeldValue("quell_referenz_kuerzel");
     }
     public void setQuell_Referenz_Kuerzel(String value)
     {
@@ -95,7 +95,7 @@ public class BeanQuell_Referenz_Verwaltung extends Bean
      */
     public String getQuell_Referenz_Of_Laenge()
     {
-        return (String) getFeldValue("quell_referenz_of_laenge");
+        return getFeldValue("quell_referenz_of_laenge");
     }
     public void setQuell_Referenz_Of_Laenge(String value)
     {
@@ -103,7 +103,7 @@ public class BeanQuell_Referenz_Verwaltung extends Bean
     }
     public String getQuell_Referenz_Of_Typ()
     {
-        return (String) getFeldValue("quell_referenz_of_typ");
+        return getFeldValue("quell_referenz_of_typ");
     }
     public void setQuell_Referenz_Of_Typ(String value)
     {
@@ -111,7 +111,7 @@ public class BeanQuell_Referenz_Verwaltung extends Bean
     }
     public String getSb()
     {
-        return (String) getFeldValue("sb");
+        return getFeldValue("sb");
     }
     public void setSb(String value)
     {
@@ -119,7 +119,7 @@ public class BeanQuell_Referenz_Verwaltung extends Bean
     }
     public String getImport_Recht()
     {
-        return (String) getFeldValue("import_recht");
+        return getFeldValue("import_recht");
     }
     public void setImport_Recht(String value)
     {
@@ -127,7 +127,7 @@ public class BeanQuell_Referenz_Verwaltung extends Bean
     }
     public String getSb_Recht()
     {
-        return (String) getFeldValue("sb_recht");
+        return getFeldValue("sb_recht");
     }
     public void setSb_Recht(String value)
     {
@@ -135,7 +135,7 @@ public class BeanQuell_Referenz_Verwaltung extends Bean
     }
     public String getKommentar()
     {
-        return (String) getFeldValue("kommentar");
+        return getFeldValue("kommentar");
     }
     public void setKommentar(String value)
     {
@@ -147,7 +147,7 @@ public class BeanQuell_Referenz_Verwaltung extends Bean
      */
     public String getAdressFormKuerzel()
     {
-        return (String) getFeldValue("adr_form_kuerzel");
+        return getFeldValue("adr_form_kuerzel");
     }
     public void setAdressFormKuerzel(String value)
     {
@@ -155,7 +155,7 @@ public class BeanQuell_Referenz_Verwaltung extends Bean
     }
     public String getAdressenHerkunft()
     {
-        return (String) getFeldValue("adressen_herkunft");
+        return getFeldValue("adressen_herkunft");
     }
     public void setAdressenHerkunft(String value)
     {
@@ -166,7 +166,7 @@ public class BeanQuell_Referenz_Verwaltung extends Bean
      */
     public String getAdressenBearbeitung()
     {
-        return (String) getFeldValue("adr_bearb");
+        return getFeldValue("adr_bearb");
     }
     public void setAdressenBearbeitung(String value)
     {
@@ -174,7 +174,7 @@ public class BeanQuell_Referenz_Verwaltung extends Bean
     }
     public String getStatus()
     {
-        return (String) getFeldValue("status");
+        return getFeldValue("status");
     }
     public void setStatus(String value)
     {
@@ -182,7 +182,7 @@ public class BeanQuell_Referenz_Verwaltung extends Bean
     }
     public String getZeitpunkt_Eintrag()
     {
-        return (String) getFeldValue("zeitpunkt_eintrag");
+        return getFeldValue("zeitpunkt_eintrag");
     }
     public void setZeitpunkt_Eintrag(String value)
     {
@@ -190,7 +190,7 @@ public class BeanQuell_Referenz_Verwaltung extends Bean
     }
     public String getZeitpunkt_Aenderung()
     {
-        return (String) getFeldValue("zeitpunkt_aenderung");
+        return getFeldValue("zeitpunkt_aenderung");
     }
     public void setZeitpunkt_Aenderung(String value)
     {
@@ -201,7 +201,7 @@ public class BeanQuell_Referenz_Verwaltung extends Bean
      */
     public String getZeitpunktWWW()
     {
-        return (String) getFeldValue("zp_www");
+        return getFeldValue("zp_www");
     }
     public void setZeitpunktWWW(String value)
     {

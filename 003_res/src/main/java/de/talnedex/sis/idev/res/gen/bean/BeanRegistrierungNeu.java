@@ -77,7 +77,7 @@ public class BeanRegistrierungNeu extends Bean
     //DatenElement MelderechtBzr
     public String getMelderechtBzr()
     {
-        return (String) getFeldValue("melderecht_bzr");
+        return getFeldValue("melderecht_bzr");
     }
 
     public void setMelderechtBzr(String MelderechtBzr)
@@ -88,7 +88,7 @@ public class BeanRegistrierungNeu extends Bean
     //DatenElement BzrFormatAnweisung
     public String getBzrFormatAnweisung()
     {
-        return (String) getFeldValue("bzr_format_anweisung");
+        return getFeldValue("bzr_format_anweisung");
     }
 
     public void setBzrFormatAnweisung(String BzrFormatAnweisung)
@@ -99,7 +99,7 @@ public class BeanRegistrierungNeu extends Bean
     //DatenElement Amt
     public String getAmt()
     {
-        return (String) getFeldValue("amt");
+        return getFeldValue("amt");
     }
 
     public void setAmt(String Amt)
@@ -110,7 +110,7 @@ public class BeanRegistrierungNeu extends Bean
     //DatenElement AmtBezeichnung
     public String getAmtBezeichnung()
     {
-        return (String) getFeldValue("amt_bezeichnung");
+        return getFeldValue("amt_bezeichnung");
     }
 
     public void setAmtBezeichnung(String AmtBezeichnung)
@@ -121,7 +121,7 @@ public class BeanRegistrierungNeu extends Bean
     //DatenElement Kennung
     public String getKennung()
     {
-        return (String) getFeldValue("kennung");
+        return getFeldValue("kennung");
     }
 
     public void setKennung(String Kennung)

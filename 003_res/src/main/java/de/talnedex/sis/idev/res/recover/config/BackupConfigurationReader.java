@@ -104,7 +104,7 @@ public class BackupConfigurationReader extends DefaultHandler {
     // from outside the configuration file.
     factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
     // Now use the parser factory to create a SAXParser object 
-    SAXParser sax = ((SAXParserFactory)factory).newSAXParser();  
+    SAXParser sax = factory.newSAXParser();  
 
     XMLReader xr = sax.getXMLReader();
     xr.setContentHandler(this); 
