@@ -283,8 +283,6 @@ public abstract class Bean extends Beans
 	 */
 	public void setIndex(String feldName, int index)
 	{
-		String indexString = "-1";
-	
 		if(m_daten != null && feldName != null)
 		{
 			if(m_prefix != null && m_prefix.length() > 0)

@@ -34,16 +34,12 @@ public class GenerateFilename {
    * Unter dem Tabellennamen wird das Unterverzeichnis "<nr/100>/" gefolgt von der Endung angefuegt.
    */
   public static String newFilename(String _hint, FeldMapper _feldMapper, HashMap _dataHash, String _endung, long _idNr) {
-    String fileName = null;
     String tabelleName = _feldMapper.getTableName();
-    fileName = tabelleName + File.separator + _idNr / 100 + File.separator + _endung;
-    return fileName;
+    return tabelleName + File.separator + _idNr / 100 + File.separator + _endung;
   }
   
   public static String newFilename(String _tabelleName, String _endung, long _idNr) {
-    String fileName = null;
-    fileName = _tabelleName + File.separator + _idNr / 100 + File.separator + _endung;
-    return fileName;
+    return _tabelleName + File.separator + _idNr / 100 + File.separator + _endung;
   }
   
   public static String keyToString(String _hint, FeldMapper _feldMapper, HashMap _dataHash) {

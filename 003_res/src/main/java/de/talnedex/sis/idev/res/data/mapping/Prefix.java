@@ -175,7 +175,6 @@ public class Prefix
     public boolean incrementZaehler(String prefix, byte ausgabeFormat, boolean incParent)
     {
         boolean incrementParentPrefix = false;
-        String newPrefix = "";
         if (prefix != null)
         {
             if (prefix.equals(name))
@@ -297,7 +296,6 @@ public class Prefix
     
     private int getIndex(String prefix)
     {
-        String newPrefix = "";
         if (prefix != null)
         {
             if (prefix.equals(name))

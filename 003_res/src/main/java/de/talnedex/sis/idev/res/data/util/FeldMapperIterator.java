@@ -378,7 +378,6 @@ public class FeldMapperIterator {
 	  if (i != null) {
 		  while (i.hasNext()) {
 			  FeldMapping einzelFeldMapping = (FeldMapping) i.next();
-			  String feldName = parentExt + einzelFeldMapping.getNameExtern();
 
 			  // Only names are reported, so the value is always the empty string and the record is
 			  // never read.
@@ -396,7 +395,6 @@ public class FeldMapperIterator {
 			  // structure without counter, so recursion ends only where the mapping tree ends.
 			  aktuellerMapper = strukturMapping.getSubFeldMapper();
 			  String extName = strukturMapping.getNameExtern();
-			  int anzahl = 0;
 
 			  /*
 			   * Einzelne Szenarien können ohne Zaehlerfeld benutzt werden
