@@ -20,10 +20,10 @@ public class SQLGateTest {
 		SQLGate gate = new SQLGate(db.getString("jdbcDriver"), url, db.getString("dbUser"), db.getString("dbPasswort"));
 
 		try (Connection caller = DriverManager.getConnection(url, db.getString("dbUser"), db.getString("dbPasswort"))) {
-			gate.executeScript(caller, new StringReader("CREATE TEMPORARY TABLE h3_sqlgate (id INT);\n"
-					+ "INSERT INTO h3_sqlgate VALUES (1);\nINSERT INTO h3_sqlgate VALUES (41);\n"));
+			gate.executeScript(caller, new StringReader("CREATE TEMPORARY TABLE test_sqlgate (id INT);\n"
+					+ "INSERT INTO test_sqlgate VALUES (1);\nINSERT INTO test_sqlgate VALUES (41);\n"));
 			Statement stmt = gate.createStatement(caller);
-			ResultSet rs = gate.executeQuery(stmt, "SELECT COUNT(*) AS COUNTER, MAX(id) FROM h3_sqlgate");
+			ResultSet rs = gate.executeQuery(stmt, "SELECT COUNT(*) AS COUNTER, MAX(id) FROM test_sqlgate");
 			assertTrue(gate.next(rs));
 			assertEquals("2", gate.getString(rs, "COUNTER"));
 			assertEquals(41, gate.getInt(rs, 2));
@@ -33,10 +33,10 @@ public class SQLGateTest {
 		Connection own = gate.getConnection();
 		assertSame(own, gate.getConnection());
 		Statement stmt = gate.createStatement(own);
-		assertEquals(0, gate.executeUpdate(stmt, "CREATE TEMPORARY TABLE h3_sqlgate2 (id INT)"));
-		assertEquals(1, gate.executeUpdate(stmt, "INSERT INTO h3_sqlgate2 VALUES (7)"));
+		assertEquals(0, gate.executeUpdate(stmt, "CREATE TEMPORARY TABLE test_sqlgate2 (id INT)"));
+		assertEquals(1, gate.executeUpdate(stmt, "INSERT INTO test_sqlgate2 VALUES (7)"));
 		gate.close(stmt);
-		assertEquals(8, gate.computeMax("id", "h3_sqlgate2"));
+		assertEquals(8, gate.computeMax("id", "test_sqlgate2"));
 		gate.closeConnection();
 		gate.closeConnection();
 		assertTrue(own.isClosed());

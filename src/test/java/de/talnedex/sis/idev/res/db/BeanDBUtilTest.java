@@ -35,13 +35,13 @@ public class BeanDBUtilTest
     Connection conn = broker.getConnection();
     try
     {
-      try (PreparedStatement stmt = conn.prepareStatement("DELETE FROM konfiguration WHERE KONFIGURATION_ID = 'h6_bean'"))
+      try (PreparedStatement stmt = conn.prepareStatement("DELETE FROM konfiguration WHERE KONFIGURATION_ID = 'test_bean'"))
       {
         stmt.executeUpdate();
       }
       BeanDBUtil util = new BeanDBUtil();
       BeanKonfiguration bean = bean();
-      bean.setFeld("konfid", "h6_bean");
+      bean.setFeld("konfid", "test_bean");
       bean.setFeld("wert_string", "eins");
       bean.setFeld("wert_date", "05.03.2021 14:07:09");
       boolean existedBefore = util.existRowInTable(bean, conn);
@@ -51,7 +51,7 @@ public class BeanDBUtilTest
       assertEquals(Arrays.asList(false, true, true, true), Arrays.asList(existedBefore, inserted, updated, util.existRowInTable(bean, conn)));
 
       BeanKonfiguration read = bean();
-      try (PreparedStatement stmt = conn.prepareStatement("SELECT * FROM konfiguration WHERE KONFIGURATION_ID = 'h6_bean'");
+      try (PreparedStatement stmt = conn.prepareStatement("SELECT * FROM konfiguration WHERE KONFIGURATION_ID = 'test_bean'");
         ResultSet res = stmt.executeQuery())
       {
         assertEquals(true, util.fillBeanFromResult(read, res, Locale.GERMANY, true));

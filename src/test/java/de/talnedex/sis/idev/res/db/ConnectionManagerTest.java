@@ -48,6 +48,6 @@ public class ConnectionManagerTest
   {
     assertTrue(DatabasePing.ping("RegDB"));
     assertTrue(DatabasePing.ping("AuthDB"));
-    assertFalse(DatabasePing.ping("h6_no_such_bundle"));
+    assertFalse(DatabasePing.ping("test_no_such_bundle"));
   }
 }

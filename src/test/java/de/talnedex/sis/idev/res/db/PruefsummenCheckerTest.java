@@ -35,9 +35,9 @@ public class PruefsummenCheckerTest
     Connection conn = broker.getConnection();
     try
     {
-      sign(conn, "h6_psc_ok", "wert");
-      sign(conn, "h6_psc_bad", "alt");
-      try (PreparedStatement stmt = conn.prepareStatement("UPDATE konfiguration SET WERT_STRING = 'neu' WHERE KONFIGURATION_ID = 'h6_psc_bad'"))
+      sign(conn, "test_psc_ok", "wert");
+      sign(conn, "test_psc_bad", "alt");
+      try (PreparedStatement stmt = conn.prepareStatement("UPDATE konfiguration SET WERT_STRING = 'neu' WHERE KONFIGURATION_ID = 'test_psc_bad'"))
       {
         stmt.executeUpdate();
       }
@@ -51,7 +51,7 @@ public class PruefsummenCheckerTest
       PruefsummenChecker psc = new PruefsummenChecker(conn);
       psc.initForValidation();
       List<String> result = new ArrayList<String>();
-      try (PreparedStatement stmt = conn.prepareStatement("SELECT * FROM konfiguration WHERE KONFIGURATION_ID LIKE 'h6_psc_%' ORDER BY KONFIGURATION_ID");
+      try (PreparedStatement stmt = conn.prepareStatement("SELECT * FROM konfiguration WHERE KONFIGURATION_ID LIKE 'test_psc_%' ORDER BY KONFIGURATION_ID");
         ResultSet res = stmt.executeQuery())
       {
         while (res.next())
@@ -62,7 +62,7 @@ public class PruefsummenCheckerTest
           result.add(psc.getKeyFieldsAsString() + " " + psc.isChecksumValidWithoutInit());
         }
       }
-      assertEquals("[KONFIGURATION_ID=h6_psc_badWERT_STRING=neu false, KONFIGURATION_ID=h6_psc_okWERT_STRING=wert true]",
+      assertEquals("[KONFIGURATION_ID=test_psc_badWERT_STRING=neu false, KONFIGURATION_ID=test_psc_okWERT_STRING=wert true]",
         result.toString());
     }
     finally

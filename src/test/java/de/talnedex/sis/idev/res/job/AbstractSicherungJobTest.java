@@ -136,9 +136,9 @@ public class AbstractSicherungJobTest {
 	@Test
 	public void aFailedTableFailsTheBackup() throws Exception {
 		setUpDirs();
-		SicherungJob job = new SicherungJob("tabellen_", "Tabellensicherung", "tabellen", "h8_keine_tabelle,amt");
+		SicherungJob job = new SicherungJob("tabellen_", "Tabellensicherung", "tabellen", "test_keine_tabelle,amt");
 		job.setSaveTableStructures(true);
-		assertFalse(job.sichernDatenbankBySQLLimit("RegDB", new String[] { "h8_keine_tabelle", "amt" }, true, false));
+		assertFalse(job.sichernDatenbankBySQLLimit("RegDB", new String[] { "test_keine_tabelle", "amt" }, true, false));
 		assertTrue(text(new File(job.dir, "finish_backup.xml")).contains("<backup-status status=\"FEHLER\"/>"));
 	}
 }

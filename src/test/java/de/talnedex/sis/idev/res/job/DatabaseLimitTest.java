@@ -32,13 +32,13 @@ public class DatabaseLimitTest
 	@Test
 	public void readsTheLimitsOfBothDatabases()
 	{
-		parameter("RegDB", "int_sicherung_zeilen_limit_h6tab", "7");
-		parameter("AuthDB", "ext_sicherung_zeilen_limit_h6tab", "9");
-		parameter("AuthDB", "ext_sicherung_zeilen_limit_h6bad", "x");
+		parameter("RegDB", "int_sicherung_zeilen_limit_testtab", "7");
+		parameter("AuthDB", "ext_sicherung_zeilen_limit_testtab", "9");
+		parameter("AuthDB", "ext_sicherung_zeilen_limit_testbad", "x");
 		DatabaseLimit limit = new DatabaseLimit();
 		limit.setSqlDatabaseLimitFromKonfiguration("RegDB");
 		assertEquals(Arrays.asList(1500, 7, 9, 0, 0), Arrays.asList(limit.getDatabaseSQLLimit(),
-			limit.getSqlLimitFromKonfiguration("RegDB", "h6tab"), limit.getSqlLimitFromKonfiguration("AuthDB", "h6tab"),
-			limit.getSqlLimitFromKonfiguration("AuthDB", "h6bad"), limit.getSqlLimitFromKonfiguration("RegDB", "h6none")));
+			limit.getSqlLimitFromKonfiguration("RegDB", "testtab"), limit.getSqlLimitFromKonfiguration("AuthDB", "testtab"),
+			limit.getSqlLimitFromKonfiguration("AuthDB", "testbad"), limit.getSqlLimitFromKonfiguration("RegDB", "testnone")));
 	}
 }

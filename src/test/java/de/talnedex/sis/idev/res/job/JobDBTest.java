@@ -22,7 +22,7 @@ public class JobDBTest
 		Connection conn = broker.getConnection();
 		try
 		{
-			String name = "h6_job_" + System.nanoTime();
+			String name = "test_job_" + System.nanoTime();
 			JobDB first = new JobDB();
 			assertTrue(first.start(conn, name));
 			assertEquals("0", first.getLastStartTime());

@@ -212,9 +212,9 @@ public class RecoveryJobTest {
 	public void failedRecoveriesEndInAJobException() throws Exception {
 		Sicherung job = new Sicherung("tabellen_");
 		assertTrue(job.tabellen(null, "amt"));
-		Files.write(new File(job.dir, "h8_keine_tabelle.dat.1").toPath(), "1\n".getBytes(StandardCharsets.UTF_8));
+		Files.write(new File(job.dir, "test_keine_tabelle.dat.1").toPath(), "1\n".getBytes(StandardCharsets.UTF_8));
 		String konfigFile = konfiguration(RecoveryConfiguration.RECOVER_TYP_TABLE, null, "tabellen_20261212", null, null, null,
-				"h8_keine_tabelle", "amt");
+				"test_keine_tabelle", "amt");
 		String[][] cases = { { "fehlt.xml", null }, { konfigFile, new File(tmp.getRoot(), "fehlt").getPath() }, { konfigFile, null } };
 		deleteFiles = true;
 		for (String[] c : cases) {

@@ -15,10 +15,10 @@ public class TransferTicketCacheTest {
 	@Test
 	public void ticketIsUsedOnceAndTheOldestIsDroppedWhenFull() {
 		TransferTicketCache cache = TransferTicketCache.getInstance();
-		cache.putTicket("h10-ticket-1");
-		assertTrue(cache.containsTicket("h10-ticket-1"));
-		assertNotNull(cache.removeTicket("h10-ticket-1"));
-		assertNull(cache.removeTicket("h10-ticket-1"));
+		cache.putTicket("test-ticket-1");
+		assertTrue(cache.containsTicket("test-ticket-1"));
+		assertNotNull(cache.removeTicket("test-ticket-1"));
+		assertNull(cache.removeTicket("test-ticket-1"));
 		assertNull(cache.removeTicket(null));
 
 		// the eldest entry must be one of this test's: other tests' tickets are set aside meanwhile
@@ -28,17 +28,17 @@ public class TransferTicketCacheTest {
 		int capacity = cache.getMaxCapacity();
 		try {
 			cache.setMaxCapacity(2);
-			cache.putTicket("h10-ticket-2");
-			cache.putTicket("h10-ticket-3");
-			assertTrue(cache.containsTicket("h10-ticket-2"));
-			cache.putTicket("h10-ticket-4");
-			assertFalse(cache.containsTicket("h10-ticket-2"));
-			assertTrue(cache.containsTicket("h10-ticket-3") && cache.containsTicket("h10-ticket-4"));
+			cache.putTicket("test-ticket-2");
+			cache.putTicket("test-ticket-3");
+			assertTrue(cache.containsTicket("test-ticket-2"));
+			cache.putTicket("test-ticket-4");
+			assertFalse(cache.containsTicket("test-ticket-2"));
+			assertTrue(cache.containsTicket("test-ticket-3") && cache.containsTicket("test-ticket-4"));
 		} finally {
 			cache.setMaxCapacity(capacity);
-			cache.removeTicket("h10-ticket-2");
-			cache.removeTicket("h10-ticket-3");
-			cache.removeTicket("h10-ticket-4");
+			cache.removeTicket("test-ticket-2");
+			cache.removeTicket("test-ticket-3");
+			cache.removeTicket("test-ticket-4");
 			for (Object ticket : andere)
 				cache.putTicket((String) ticket);
 		}

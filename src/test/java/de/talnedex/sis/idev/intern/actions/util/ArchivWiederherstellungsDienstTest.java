@@ -12,15 +12,15 @@ public class ArchivWiederherstellungsDienstTest {
 
 	@Test
 	public void stelltMeldungenAusVorhandenemArchivWiederHer() throws Exception {
-		File archiv = StandIn.daten("archivwiederherstellung", "h4archiv.zip");
+		File archiv = StandIn.daten("archivwiederherstellung", "testarchiv.zip");
 		archiv.getParentFile().mkdirs();
 		Files.write(archiv.toPath(), new byte[] { 'P', 'K' });
 		ArchivWiederherstellungsDienst dienst = new ArchivWiederherstellungsDienst("localhost", StandIn.port(),
 				StandIn.KENNUNG, StandIn.PASSWORT);
-		DienstStatus ok = dienst.meldungsArchivWiederherstellen("01", "h4stat", "h4archiv.zip");
+		DienstStatus ok = dienst.meldungsArchivWiederherstellen("01", "teststat", "testarchiv.zip");
 		assertEquals(ok.getMeldung(), 0, ok.getStatus());
-		assertTrue(ok.getMeldung().contains("h4archiv.zip"));
-		assertEquals(1, dienst.meldungsArchivWiederherstellen("01", "h4stat", "h4fehlt.zip").getStatus());
+		assertTrue(ok.getMeldung().contains("testarchiv.zip"));
+		assertEquals(1, dienst.meldungsArchivWiederherstellen("01", "teststat", "testfehlt.zip").getStatus());
 		assertEquals("Amt wurde nicht angegeben.", dienst.meldungsArchivWiederherstellen("", "s", "a").getMeldung());
 	}
 }

@@ -20,11 +20,11 @@ public class DownloadDienstTest {
 		File zip = tmp.newFile("d.zip");
 		Files.write(zip.toPath(), new byte[] { 'P', 'K', 5, 6 });
 		DownloadDienst dienst = new DownloadDienst("localhost", StandIn.port(), StandIn.KENNUNG, StandIn.PASSWORT);
-		assertEquals(0, dienst.exportiereDownloadDatei("h4stat", "02", "2024", zip).getStatus());
-		assertEquals(4, StandIn.daten("download", "h4stat_02_2024.zip").length());
-		assertEquals(1, dienst.exportiereDownloadDatei("h4stat", null, null, zip).getStatus());
+		assertEquals(0, dienst.exportiereDownloadDatei("teststat", "02", "2024", zip).getStatus());
+		assertEquals(4, StandIn.daten("download", "teststat_02_2024.zip").length());
+		assertEquals(1, dienst.exportiereDownloadDatei("teststat", null, null, zip).getStatus());
 		DownloadStatus anmeldung = new DownloadDienst("localhost", StandIn.port(), "x", "y")
-				.exportiereDownloadDatei("h4stat", "02", null, zip);
+				.exportiereDownloadDatei("teststat", "02", null, zip);
 		assertEquals(1, anmeldung.getStatus());
 		assertTrue(anmeldung.getMeldung().startsWith("Anmeldung fehlgeschlagen"));
 	}

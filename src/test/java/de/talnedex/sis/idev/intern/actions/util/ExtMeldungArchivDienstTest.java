@@ -12,16 +12,16 @@ public class ExtMeldungArchivDienstTest {
 
 	@Test
 	public void stelltVorhandeneArchiveBereit() throws Exception {
-		File archiv = StandIn.daten("extMeldungArchiv", "h4ticket.zip");
+		File archiv = StandIn.daten("extMeldungArchiv", "testticket.zip");
 		archiv.getParentFile().mkdirs();
 		Files.write(archiv.toPath(), new byte[] { 'P', 'K' });
 		ExtMeldungArchivDienst dienst = new ExtMeldungArchivDienst("localhost", StandIn.port(), StandIn.KENNUNG,
 				StandIn.PASSWORT);
-		assertEquals(DienstStatus.STATUS_OK, dienst.archivBereitstellen("h4ticket").getStatus());
-		DienstStatus fehlt = dienst.archivBereitstellen("h4ohne");
+		assertEquals(DienstStatus.STATUS_OK, dienst.archivBereitstellen("testticket").getStatus());
+		DienstStatus fehlt = dienst.archivBereitstellen("testohne");
 		assertEquals(DienstStatus.STATUS_FEHLER, fehlt.getStatus());
-		assertTrue(fehlt.getMeldung().contains("h4ohne"));
+		assertTrue(fehlt.getMeldung().contains("testohne"));
 		assertEquals(DienstStatus.STATUS_ANMELDUNG, new ExtMeldungArchivDienst("localhost", StandIn.port(), "x", "y")
-				.archivBereitstellen("h4ticket").getStatus());
+				.archivBereitstellen("testticket").getStatus());
 	}
 }

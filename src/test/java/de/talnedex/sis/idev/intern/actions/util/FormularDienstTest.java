@@ -21,7 +21,7 @@ public class FormularDienstTest {
 		DienstStatus id = dienst.vergebenFormularID();
 		assertEquals(DienstStatus.STATUS_OK, id.getStatus());
 		assertEquals(FormularDienst.FORMULAR_ID_VORHANDEN, dienst.pruefenFormularID(id.getMeldung()).getMeldung());
-		assertEquals(FormularDienst.FORMULAR_ID_FREI, dienst.pruefenFormularID("h4-frei").getMeldung());
+		assertEquals(FormularDienst.FORMULAR_ID_FREI, dienst.pruefenFormularID("test-frei").getMeldung());
 		assertEquals("1", dienst.vergebenFormularVersion(id.getMeldung()).getMeldung());
 
 		File datei = tmp.newFile("formular.xml");
@@ -31,9 +31,9 @@ public class FormularDienstTest {
 		assertTrue(StandIn.daten("formular", id.getMeldung(), "1", "formular.xml").isFile());
 		assertEquals("2", dienst.vergebenFormularVersion(id.getMeldung()).getMeldung());
 
-		DienstStatus fehlt = dienst.vergebenFormularVersion("h4-fehlt");
+		DienstStatus fehlt = dienst.vergebenFormularVersion("test-fehlt");
 		assertEquals(DienstStatus.STATUS_FEHLER, fehlt.getStatus());
-		assertTrue(fehlt.getMeldung().startsWith("Fehlermeldung vom Server: Formular 'h4-fehlt'"));
+		assertTrue(fehlt.getMeldung().startsWith("Fehlermeldung vom Server: Formular 'test-fehlt'"));
 		assertEquals(DienstStatus.STATUS_ANMELDUNG,
 				new FormularDienst("localhost", StandIn.port(), "x", "y").vergebenFormularID().getStatus());
 	}

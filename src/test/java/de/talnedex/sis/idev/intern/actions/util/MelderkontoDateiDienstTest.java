@@ -21,10 +21,10 @@ public class MelderkontoDateiDienstTest {
 		Files.write(datei.toPath(), new byte[] { 1, 2, 3 });
 		MelderkontoDateiDienst dienst = new MelderkontoDateiDienst("localhost", StandIn.port(), StandIn.KENNUNG,
 				StandIn.PASSWORT);
-		assertEquals(0, dienst.importiereMelderkontoDatei("h4konto", datei).getStatus());
-		assertEquals(3, StandIn.daten("melderkontodatei", "melderkonto", "h4konto", "konto.pdf").length());
-		assertEquals(0, dienst.importiereMelderkontoDateiTransferTicket("h4ticket", datei).getStatus());
-		assertEquals(1, dienst.importiereMelderkontoDatei("h4konto", tmp.newFile("leer.pdf")).getStatus());
+		assertEquals(0, dienst.importiereMelderkontoDatei("testkonto", datei).getStatus());
+		assertEquals(3, StandIn.daten("melderkontodatei", "melderkonto", "testkonto", "konto.pdf").length());
+		assertEquals(0, dienst.importiereMelderkontoDateiTransferTicket("testticket", datei).getStatus());
+		assertEquals(1, dienst.importiereMelderkontoDatei("testkonto", tmp.newFile("leer.pdf")).getStatus());
 		MelderkontoDateiStatus anmeldung = new MelderkontoDateiDienst("localhost", StandIn.port(), "idev-adm",
 				"CHANGE_ME").importiereMelderkontoDatei("1", datei);
 		assertEquals(1, anmeldung.getStatus());

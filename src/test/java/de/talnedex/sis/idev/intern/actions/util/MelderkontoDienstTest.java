@@ -13,7 +13,7 @@ public class MelderkontoDienstTest {
 
 	private static void eintrag(String ticket, String id, String status) throws Exception {
 		Properties p = new Properties();
-		p.setProperty("statistik_id", "h4stat");
+		p.setProperty("statistik_id", "teststat");
 		p.setProperty("amt_id", "07");
 		p.setProperty("id", id);
 		p.setProperty("meldung_id", "5" + id);
@@ -30,23 +30,23 @@ public class MelderkontoDienstTest {
 
 	@Test
 	public void listetBeauftragteStornierungenUndSetztStatus() throws Exception {
-		eintrag("h4ticketA", "41", "storno_beauftragt");
-		eintrag("h4ticketB", "42", "storniert");
+		eintrag("testticketA", "41", "storno_beauftragt");
+		eintrag("testticketB", "42", "storniert");
 		MelderkontoDienst dienst = new MelderkontoDienst("localhost", StandIn.port(), StandIn.KENNUNG, StandIn.PASSWORT);
-		MelderkontoStatus liste = dienst.getBeauftragteStornierungen("h4stat", "07");
+		MelderkontoStatus liste = dienst.getBeauftragteStornierungen("teststat", "07");
 		assertEquals(liste.getMeldung(), 0, liste.getStatus());
 		assertEquals(1, liste.getAnzahlMelderkontoEintraege());
 		MelderkontoEintrag e = liste.getMelderkontoEintraege()[0];
-		assertEquals("h4ticketA", e.getTransferTicket());
+		assertEquals("testticketA", e.getTransferTicket());
 		assertEquals(41, e.getMelderkontoId());
 		assertEquals("M41", e.getMelderKennung());
 
-		assertEquals(0, dienst.setStornierungenAbgeholt(new String[] { "h4ticketA" }).getStatus());
-		assertEquals(0, dienst.getBeauftragteStornierungen("h4stat", "07").getAnzahlMelderkontoEintraege());
-		MelderkontoStatus fehlt = dienst.setStatusErsetzt(new String[] { "h4ticketB", "h4ticketX" });
+		assertEquals(0, dienst.setStornierungenAbgeholt(new String[] { "testticketA" }).getStatus());
+		assertEquals(0, dienst.getBeauftragteStornierungen("teststat", "07").getAnzahlMelderkontoEintraege());
+		MelderkontoStatus fehlt = dienst.setStatusErsetzt(new String[] { "testticketB", "testticketX" });
 		assertEquals(1, fehlt.getStatus());
-		assertTrue(fehlt.getMeldung().contains("h4ticketX"));
+		assertTrue(fehlt.getMeldung().contains("testticketX"));
 		assertEquals(2, new MelderkontoDienst("localhost", StandIn.port(), "x", "y").setStatusStorniert(
-				new String[] { "h4ticketB" }).getStatus());
+				new String[] { "testticketB" }).getStatus());
 	}
 }

@@ -21,8 +21,8 @@ public class MelderkontoLayoutDateiDienstTest {
 		Files.write(datei.toPath(), "<xsl/>".getBytes("UTF-8"));
 		MelderkontoLayoutDateiDienst dienst = new MelderkontoLayoutDateiDienst("localhost", StandIn.port(),
 				StandIn.KENNUNG, StandIn.PASSWORT);
-		assertEquals(0, dienst.importiereMelderkontoLayoutDatei("h4stat", "03", datei).getStatus());
-		assertTrue(StandIn.daten("melderkontodatei", "melderkonto_layout", "h4stat_03", "layout.xsl").isFile());
-		assertEquals(1, dienst.importiereMelderkontoLayoutDatei("h4stat", "", datei).getStatus());
+		assertEquals(0, dienst.importiereMelderkontoLayoutDatei("teststat", "03", datei).getStatus());
+		assertTrue(StandIn.daten("melderkontodatei", "melderkonto_layout", "teststat_03", "layout.xsl").isFile());
+		assertEquals(1, dienst.importiereMelderkontoLayoutDatei("teststat", "", datei).getStatus());
 	}
 }

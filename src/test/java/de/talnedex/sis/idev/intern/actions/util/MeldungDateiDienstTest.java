@@ -20,11 +20,11 @@ public class MeldungDateiDienstTest {
 		File datei = tmp.newFile("meldung.xml");
 		Files.write(datei.toPath(), "<meldung/>".getBytes("UTF-8"));
 		MeldungDateiDienst dienst = new MeldungDateiDienst("localhost", StandIn.port(), StandIn.KENNUNG, StandIn.PASSWORT);
-		assertEquals(0, dienst.importiereMeldungDatei("h4meldung", datei).getStatus());
-		assertEquals(0, dienst.importiereMeldungDatei("h4meldung", datei).getStatus());
+		assertEquals(0, dienst.importiereMeldungDatei("testmeldung", datei).getStatus());
+		assertEquals(0, dienst.importiereMeldungDatei("testmeldung", datei).getStatus());
 		// a second upload of the same name is kept beside the first
-		assertTrue(StandIn.daten("melderkontodatei", "meldung", "h4meldung", "meldung_1.xml").isFile());
-		assertEquals(0, dienst.importiereMeldungDateiTransferTicket("h4ticket", datei).getStatus());
+		assertTrue(StandIn.daten("melderkontodatei", "meldung", "testmeldung", "meldung_1.xml").isFile());
+		assertEquals(0, dienst.importiereMeldungDateiTransferTicket("testticket", datei).getStatus());
 		MeldungDateiStatus anmeldung = new MeldungDateiDienst("localhost", StandIn.port(), "x", "y")
 				.importiereMeldungDatei("1", datei);
 		assertEquals(1, anmeldung.getStatus());

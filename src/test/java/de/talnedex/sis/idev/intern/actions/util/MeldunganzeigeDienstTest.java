@@ -23,7 +23,7 @@ public class MeldunganzeigeDienstTest {
 		assumeTrue(browser && System.getProperty("os.name").toLowerCase().startsWith("linux"));
 		String log = System.getenv("NETSCAPE_LOG") != null ? System.getenv("NETSCAPE_LOG")
 				: (System.getenv("TMPDIR") != null ? System.getenv("TMPDIR") : "/tmp") + "/netscape.log";
-		String meldung = "h4-" + System.nanoTime();
+		String meldung = "test-" + System.nanoTime();
 		MeldunganzeigeStatus status = new MeldunganzeigeDienst("localhost", "8443").zeigeMeldungAn("sb", "pw&1", meldung);
 		assertEquals(status.getMeldung(), MeldunganzeigeStatus.STATUS_OK, status.getStatus());
 		String passwort = java.net.URLEncoder.encode(Base64.getEncoder().encodeToString("pw&1".getBytes("UTF-8")), "UTF-8");

@@ -21,8 +21,8 @@ public class MeldungsBereitstellungTest {
 	public void stelltBereitEntpacktUndBestaetigt() throws Exception {
 		File meldungen = StandIn.daten("bereitstellung", "meldungen");
 		meldungen.mkdirs();
-		Files.write(new File(meldungen, "h4-meldung1.xml").toPath(), "<m1/>".getBytes("UTF-8"));
-		Files.write(new File(meldungen, "h4-meldung2.xml").toPath(), "<m2/>".getBytes("UTF-8"));
+		Files.write(new File(meldungen, "test-meldung1.xml").toPath(), "<m1/>".getBytes("UTF-8"));
+		Files.write(new File(meldungen, "test-meldung2.xml").toPath(), "<m2/>".getBytes("UTF-8"));
 		File anforderung = tmp.newFile("anforderung.xml");
 		Files.write(anforderung.toPath(), "<anforderung/>".getBytes("UTF-8"));
 		MeldungsBereitstellung dienst = new MeldungsBereitstellung("localhost", StandIn.port(), StandIn.KENNUNG,
@@ -30,13 +30,13 @@ public class MeldungsBereitstellungTest {
 
 		File verzeichnis = new File(tmp.getRoot(), "v/inhalt.xml");
 		assertEquals(0, dienst.inhaltsverzeichnisAnfordern(anforderung, verzeichnis).getStatus());
-		assertTrue(new String(Files.readAllBytes(verzeichnis.toPath()), "UTF-8").contains("h4-meldung2.xml"));
+		assertTrue(new String(Files.readAllBytes(verzeichnis.toPath()), "UTF-8").contains("test-meldung2.xml"));
 
 		File zip = new File(tmp.getRoot(), "z/meldungen.zip");
 		File entpackt = new File(tmp.getRoot(), "entpackt");
 		MeldungsBereitstellungStatus status = dienst.meldungenBereitstellen(anforderung, zip, true, entpackt);
 		assertEquals(status.getMeldung(), 0, status.getStatus());
-		assertEquals("<m1/>", new String(Files.readAllBytes(new File(entpackt, "h4-meldung1.xml").toPath()), "UTF-8"));
+		assertEquals("<m1/>", new String(Files.readAllBytes(new File(entpackt, "test-meldung1.xml").toPath()), "UTF-8"));
 
 		assertEquals(0, dienst.bereitstellungBestaetigen(anforderung).getStatus());
 		File leer = new File(tmp.getRoot(), "leer.zip");

@@ -16,15 +16,15 @@ public class PasswortDienstTest {
 	public void liefertDasPasswortZurKennung() throws Exception {
 		File datei = StandIn.daten("passwort", "passwoerter.properties");
 		datei.getParentFile().mkdirs();
-		Files.write(datei.toPath(), "h4melder=Start123\n".getBytes("ISO-8859-1"));
+		Files.write(datei.toPath(), "testmelder=Start123\n".getBytes("ISO-8859-1"));
 		PasswortDienst dienst = new PasswortDienst("localhost", StandIn.port(), StandIn.KENNUNG, StandIn.PASSWORT);
-		PasswortStatus ok = dienst.getPasswortZuKennung("h4melder", "111", "01", "Q1");
+		PasswortStatus ok = dienst.getPasswortZuKennung("testmelder", "111", "01", "Q1");
 		assertEquals(ok.getMeldung(), PasswortStatus.STATUS_OK, ok.getStatus());
 		assertEquals("Start123", ok.getPasswort());
-		PasswortStatus fehlt = dienst.getPasswortZuKennung("h4niemand", "111", "01", "Q1");
+		PasswortStatus fehlt = dienst.getPasswortZuKennung("testniemand", "111", "01", "Q1");
 		assertEquals(PasswortStatus.STATUS_FEHLER, fehlt.getStatus());
 		assertNull(fehlt.getPasswort());
 		assertEquals(PasswortStatus.STATUS_FEHLER, new PasswortDienst("localhost", StandIn.port(), "x", "y")
-				.getPasswortZuKennung("h4melder", "111", "01", "Q1").getStatus());
+				.getPasswortZuKennung("testmelder", "111", "01", "Q1").getStatus());
 	}
 }

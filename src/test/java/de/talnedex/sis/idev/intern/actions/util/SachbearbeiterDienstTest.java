@@ -15,14 +15,14 @@ public class SachbearbeiterDienstTest {
 		assertEquals(2, new SachbearbeiterDienst("localhost", StandIn.port(), StandIn.KENNUNG, "x").authentifizieren()
 				.getStatus());
 		SachbearbeiterDienst.SachbearbeiterAnlegenDienstStatus a = dienst.anlegen("Name", null, "01", null, null, null,
-				"h4sb1", "pw");
+				"testsb1", "pw");
 		SachbearbeiterDienst.SachbearbeiterAnlegenDienstStatus b = dienst.anlegen("Name", "Vorname", "01", null, null,
-				null, "h4sb2", "pw");
+				null, "testsb2", "pw");
 		assertEquals(0, a.getStatus());
 		assertTrue(b.getSachbearbeiterId() > a.getSachbearbeiterId());
-		assertEquals(1, dienst.anlegen("Name", null, "01", null, null, null, "h4sb1", "pw").getStatus());
-		assertEquals(0, dienst.passwortAendern("h4sb1", "neu").getStatus());
-		DienstStatus fehlt = dienst.passwortAendern("h4niemand", "neu");
+		assertEquals(1, dienst.anlegen("Name", null, "01", null, null, null, "testsb1", "pw").getStatus());
+		assertEquals(0, dienst.passwortAendern("testsb1", "neu").getStatus());
+		DienstStatus fehlt = dienst.passwortAendern("testniemand", "neu");
 		assertEquals("Der gegebene Sachbearbeiter existiert nicht.", fehlt.getMeldung());
 	}
 }

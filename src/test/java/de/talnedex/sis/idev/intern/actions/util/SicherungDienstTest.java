@@ -26,7 +26,7 @@ public class SicherungDienstTest {
 		// a run configuration is uploaded first and named in the start request
 		File konfig = tmp.newFile("sicherung-h4.conf");
 		Files.write(konfig.toPath(), "<idev-lauf/>".getBytes(StandardCharsets.UTF_8));
-		SicherungStatus statistik = dienst.starteStatistikSicherung("20300101120000000", "h4stat", "01", true, konfig);
+		SicherungStatus statistik = dienst.starteStatistikSicherung("20300101120000000", "teststat", "01", true, konfig);
 		assertEquals(statistik.getMeldung(), SicherungStatus.STATUS_OK, statistik.getStatus());
 		assertTrue(Integer.parseInt(statistik.getLaufID()) > laufId);
 

@@ -17,13 +17,13 @@ public class VeroeffentlichungDienstTest {
 
 	@Test
 	public void veroeffentlichtDateien() throws Exception {
-		File datei = tmp.newFile("h4-info.html");
+		File datei = tmp.newFile("test-info.html");
 		Files.write(datei.toPath(), "<p/>".getBytes("UTF-8"));
 		VeroeffentlichungDienst dienst = new VeroeffentlichungDienst("localhost", StandIn.port(), StandIn.KENNUNG,
 				StandIn.PASSWORT);
 		DienstStatus status = dienst.publish(datei);
 		assertEquals(status.getMeldung(), 0, status.getStatus());
-		assertTrue(StandIn.daten("publish", "h4-info.html").isFile());
+		assertTrue(StandIn.daten("publish", "test-info.html").isFile());
 		assertEquals(1, dienst.publish(tmp.getRoot()).getStatus());
 		assertEquals(2, new VeroeffentlichungDienst("localhost", StandIn.port(), "x", "y").publish(datei).getStatus());
 	}

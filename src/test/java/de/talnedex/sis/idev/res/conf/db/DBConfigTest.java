@@ -27,26 +27,26 @@ public class DBConfigTest
 		Connection conn = broker.getConnection();
 		try
 		{
-			try (PreparedStatement stmt = conn.prepareStatement("DELETE FROM konfiguration WHERE KONFIGURATION_ID = 'h6_cfg'"))
+			try (PreparedStatement stmt = conn.prepareStatement("DELETE FROM konfiguration WHERE KONFIGURATION_ID = 'test_cfg'"))
 			{
 				stmt.executeUpdate();
 			}
 			DBConfig config = new DBConfig();
-			assertNull(config.getParameter(conn, "h6_cfg"));
-			assertTrue(config.setParameter(conn, "h6_cfg", "eins", "string"));
-			assertTrue(config.setParameter(conn, "h6_cfg", "zwei", "string"));
-			assertEquals("zwei", config.getParameter(conn, "h6_cfg"));
+			assertNull(config.getParameter(conn, "test_cfg"));
+			assertTrue(config.setParameter(conn, "test_cfg", "eins", "string"));
+			assertTrue(config.setParameter(conn, "test_cfg", "zwei", "string"));
+			assertEquals("zwei", config.getParameter(conn, "test_cfg"));
 
 			ChecksumHandler handler = new ChecksumHandler();
-			assertNull(config.getParameter(conn, "h6_cfg", handler.getCipherForChecksumValidation()));
-			try (PreparedStatement stmt = conn.prepareStatement("UPDATE konfiguration SET PRUEF_SUMME = ? WHERE KONFIGURATION_ID = 'h6_cfg'"))
+			assertNull(config.getParameter(conn, "test_cfg", handler.getCipherForChecksumValidation()));
+			try (PreparedStatement stmt = conn.prepareStatement("UPDATE konfiguration SET PRUEF_SUMME = ? WHERE KONFIGURATION_ID = 'test_cfg'"))
 			{
-				stmt.setBytes(1, handler.createChecksum("h6_cfg_zwei", handler.getCipherForChecksumCreation()));
+				stmt.setBytes(1, handler.createChecksum("test_cfg_zwei", handler.getCipherForChecksumCreation()));
 				stmt.executeUpdate();
 			}
-			String signed = config.getParameter(conn, "h6_cfg", handler.getCipherForChecksumValidation());
-			config.setParameter(conn, "h6_cfg", "drei", "string");
-			assertEquals(Arrays.asList("zwei", null), Arrays.asList(signed, config.getParameter(conn, "h6_cfg", handler.getCipherForChecksumValidation())));
+			String signed = config.getParameter(conn, "test_cfg", handler.getCipherForChecksumValidation());
+			config.setParameter(conn, "test_cfg", "drei", "string");
+			assertEquals(Arrays.asList("zwei", null), Arrays.asList(signed, config.getParameter(conn, "test_cfg", handler.getCipherForChecksumValidation())));
 		}
 		finally
 		{

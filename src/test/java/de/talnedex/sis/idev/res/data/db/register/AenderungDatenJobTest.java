@@ -14,7 +14,7 @@ import org.junit.Test;
 
 public class AenderungDatenJobTest
 {
-	/** The change is written to address, firm and contact, each marked AEND (slip :104-110). */
+	/** The change is written to address, firm and contact, each marked AEND. */
 	@Test
 	public void appliesTheChangeAndMarksTheRowsAend() throws Exception
 	{

@@ -61,7 +61,7 @@ public class UnRegisterJobTest
 	}
 
 	/**
-	 * A failed satzmuster update must fail the job even when the filter update succeeds (slip :220-222),
+	 * A failed satzmuster update must fail the job even when the filter update succeeds,
 	 * and a later statistic that succeeds must not mark the change done.
 	 */
 	@Test
@@ -69,7 +69,7 @@ public class UnRegisterJobTest
 	{
 		JobContext context = rights(6402, 6412, 6104);
 		context.setParameter(UnRegisterJob.PARAM_STATISTIK_IDS, "6001,6002");
-		TestDB.sql(INTERN, "CREATE OR REPLACE TRIGGER h6_satzmuster_fail BEFORE UPDATE ON satzmuster FOR EACH ROW"
+		TestDB.sql(INTERN, "CREATE OR REPLACE TRIGGER test_satzmuster_fail BEFORE UPDATE ON satzmuster FOR EACH ROW"
 			+ " IF NEW.MELDER_ID = 6402 THEN SIGNAL SQLSTATE '45000' SET MESSAGE_TEXT = 'test'; END IF");
 		try
 		{
@@ -77,7 +77,7 @@ public class UnRegisterJobTest
 		}
 		finally
 		{
-			TestDB.sql(INTERN, "DROP TRIGGER h6_satzmuster_fail");
+			TestDB.sql(INTERN, "DROP TRIGGER test_satzmuster_fail");
 		}
 		assertEquals(Arrays.asList(1, "LOESCH AKTIV LOESCH AKTIV NEU NEU"), Arrays.asList(ergebnis(context), status(6402, 6104)));
 	}
