@@ -58,6 +58,15 @@ public class DatMLSaxParserTest {
 		assertEquals("2026Q1", parser.getBzr());
 		assertEquals("QINT", parser.getQuellReferenzINT());
 		assertEquals("T4711", parser.getProtokollParser().getTransferTicket());
+
+		// with DatMLNachrichtHandler, as DatMLRawDataModel reads it, the sender block does not stop the records
+		DatMLRawDataModel wieder = new DatMLRawDataModel();
+		wieder.init(BeanMelderadresse.getFeldMapperStatic());
+		parser = new DatMLSaxParser(wieder);
+		parser.setAbsenderHandler(new DatMLNachrichtHandler(wieder));
+		parser.setReadProtokoll(true);
+		parser.parse(new ByteArrayInputStream(datml.getBytes(Nachricht.CHARSET)));
+		assertEquals("4711", wieder.getValue("melder_id"));
 	}
 
 	@Test(expected = SAXException.class)
@@ -67,23 +76,6 @@ public class DatMLSaxParserTest {
 		DatMLRawDataModel read = new DatMLRawDataModel();
 		read.init(BeanMelderadresse.getFeldMapperStatic());
 		new DatMLSaxParser(read).parse(new ByteArrayInputStream(xml.getBytes("UTF-8")));
-	}
-
-	@Test
-	public void senderBlockDoesNotStopTheRecordsInDatMLFormat() throws Exception {
-		DatMLRawDataModel model = new DatMLRawDataModel();
-		model.init(BeanMelderadresse.getFeldMapperStatic());
-		model.setValue("melder_id", "4711");
-		model.setValue("adresse.ort", "Wiesbaden");
-		String datml = model.getDatMLAsStringBuffer("m4711", new Date(), "kennung1", "4711", "F1", "S1", "01", "Amt 1", "12345", "E1", "Statistik",
-				"2026Q1", "QUARTAL", "77", "Muster", "QOF", "QINT", "T4711", null).toString();
-		DatMLRawDataModel read = new DatMLRawDataModel();
-		read.init(BeanMelderadresse.getFeldMapperStatic());
-		DatMLSaxParser parser = new DatMLSaxParser(read);
-		parser.setAbsenderHandler(new DatMLNachrichtHandler(read));
-		parser.setReadProtokoll(true);
-		parser.parse(new ByteArrayInputStream(datml.getBytes(Nachricht.CHARSET)));
-		assertEquals("4711", read.getValue("melder_id"));
 	}
 
 	@Test

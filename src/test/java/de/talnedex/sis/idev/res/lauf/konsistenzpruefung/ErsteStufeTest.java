@@ -78,52 +78,39 @@ public class ErsteStufeTest {
 		assertTrue(alle, !alle.contains("kleinste ID"));
 	}
 
+	private String laufKonfiguration(int statistik) throws Exception {
+		File konf = tmp.newFile("kons" + statistik + ".xml");
+		Connection intern = TestDB.connect(INTERN);
+		try {
+			assertTrue(new ErsteStufe("KONS_1", statistik).createLaufConfiguration(konf, "melder", String.valueOf(statistik), null, intern));
+		} finally {
+			TestDB.free(INTERN, intern);
+		}
+		return new String(Files.readAllBytes(konf.toPath()), StandardCharsets.UTF_8);
+	}
+
 	/**
 	 * melder is found over its own address and over its company's address; the partial results
-	 * merge by value ("91039" < "910315") and max keeps the larger one.
+	 * merge by value ("91039" < "910315") and max keeps the larger one. A path without rows (9104:
+	 * no company) does not make 0 the smallest id.
 	 */
 	@Test
 	public void minUndMaxUeberZweiWegeNachWert() throws Exception {
-		TestDB.sql(INTERN, "DELETE FROM quell_referenz_verwaltung WHERE QUELL_REFERENZ_ID = 9103");
-		TestDB.sql(INTERN, "INSERT INTO quell_referenz_verwaltung (QUELL_REFERENZ_ID, STATISTIK_ID) VALUES (9103, 9103)");
-		TestDB.sql(INTERN, "DELETE FROM adressen WHERE ADRESSEN_ID IN (910301, 910302)");
-		TestDB.sql(INTERN, "INSERT INTO adressen (ADRESSEN_ID, QUELL_REFERENZ_ID) VALUES (910301, 9103), (910302, 9103)");
+		TestDB.sql(INTERN, "DELETE FROM quell_referenz_verwaltung WHERE QUELL_REFERENZ_ID IN (9103, 9104)");
+		TestDB.sql(INTERN, "INSERT INTO quell_referenz_verwaltung (QUELL_REFERENZ_ID, STATISTIK_ID) VALUES (9103, 9103), (9104, 9104)");
+		TestDB.sql(INTERN, "DELETE FROM adressen WHERE ADRESSEN_ID IN (910301, 910302, 910401)");
+		TestDB.sql(INTERN, "INSERT INTO adressen (ADRESSEN_ID, QUELL_REFERENZ_ID) VALUES (910301, 9103), (910302, 9103), (910401, 9104)");
 		TestDB.sql(INTERN, "DELETE FROM firmen WHERE FIRMEN_ID = 910301");
 		TestDB.sql(INTERN, "INSERT INTO firmen (FIRMEN_ID) VALUES (910301)");
 		TestDB.sql(INTERN, "DELETE FROM firmen_adressen WHERE FIRMEN_ID = 910301");
 		TestDB.sql(INTERN, "INSERT INTO firmen_adressen (FIRMEN_ID, ADRESSEN_ID) VALUES (910301, 910302)");
-		TestDB.sql(INTERN, "DELETE FROM melder WHERE MELDER_ID IN (91039, 910312, 910315)");
-		TestDB.sql(INTERN, "INSERT INTO melder (MELDER_ID, ADRESSEN_ID, FIRMEN_ID) VALUES (91039, 910301, NULL), (910312, 910301, NULL), (910315, NULL, 910301)");
+		TestDB.sql(INTERN, "DELETE FROM melder WHERE MELDER_ID IN (91039, 910312, 910315, 910405, 910407)");
+		TestDB.sql(INTERN, "INSERT INTO melder (MELDER_ID, ADRESSEN_ID, FIRMEN_ID) VALUES (91039, 910301, NULL), (910312, 910301, NULL), "
+				+ "(910315, NULL, 910301), (910405, 910401, NULL), (910407, 910401, NULL)");
 
-		File konf = tmp.newFile("kons1.xml");
-		Connection intern = TestDB.connect(INTERN);
-		try {
-			assertTrue(new ErsteStufe("KONS_1", 9103).createLaufConfiguration(konf, "melder", "9103", null, intern));
-		} finally {
-			TestDB.free(INTERN, intern);
-		}
-		String text = new String(Files.readAllBytes(konf.toPath()), StandardCharsets.UTF_8);
+		String text = laufKonfiguration(9103);
 		assertTrue(text, text.contains("key=\"MELDER_ID\" rows=\"3\" min-id=\"91039\" max-id=\"910315\""));
-	}
-
-	/** melder found only over its own address: the empty company path must not make 0 the smallest id. */
-	@Test
-	public void minUeberZweiWegeOhneTrefferAufEinemWeg() throws Exception {
-		TestDB.sql(INTERN, "DELETE FROM quell_referenz_verwaltung WHERE QUELL_REFERENZ_ID = 9104");
-		TestDB.sql(INTERN, "INSERT INTO quell_referenz_verwaltung (QUELL_REFERENZ_ID, STATISTIK_ID) VALUES (9104, 9104)");
-		TestDB.sql(INTERN, "DELETE FROM adressen WHERE ADRESSEN_ID = 910401");
-		TestDB.sql(INTERN, "INSERT INTO adressen (ADRESSEN_ID, QUELL_REFERENZ_ID) VALUES (910401, 9104)");
-		TestDB.sql(INTERN, "DELETE FROM melder WHERE MELDER_ID IN (910405, 910407)");
-		TestDB.sql(INTERN, "INSERT INTO melder (MELDER_ID, ADRESSEN_ID, FIRMEN_ID) VALUES (910405, 910401, NULL), (910407, 910401, NULL)");
-
-		File konf = tmp.newFile("kons1.xml");
-		Connection intern = TestDB.connect(INTERN);
-		try {
-			assertTrue(new ErsteStufe("KONS_1", 9104).createLaufConfiguration(konf, "melder", "9104", null, intern));
-		} finally {
-			TestDB.free(INTERN, intern);
-		}
-		String text = new String(Files.readAllBytes(konf.toPath()), StandardCharsets.UTF_8);
-		assertTrue(text, text.contains("rows=\"2\" min-id=\"910405\" max-id=\"910407\""));
+		text = laufKonfiguration(9104);
+		assertTrue(text, text.contains("key=\"MELDER_ID\" rows=\"2\" min-id=\"910405\" max-id=\"910407\""));
 	}
 }
