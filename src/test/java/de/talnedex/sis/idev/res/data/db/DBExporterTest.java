@@ -8,18 +8,25 @@ import com.javaexchange.dbConnectionBroker.DbConnectionBroker;
 import de.talnedex.sis.crypt.PackedKeyPair;
 import de.talnedex.sis.idev.res.data.db.crypt.ChecksumHandler;
 import de.talnedex.sis.idev.res.data.db.crypt.ChecksumKeys;
+import de.talnedex.sis.idev.res.data.db.util.SegmentFileInputStream;
 import de.talnedex.sis.idev.res.db.ConnectionManager;
 import de.talnedex.sis.idev.res.db.TestDB;
 import de.talnedex.sis.idev.res.secure.UserDataEncryptionAlgorithm;
 import de.talnedex.sis.idev.res.util.Base64Util;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FilterInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -154,5 +161,34 @@ public class DBExporterTest {
 		} finally {
 			TestDB.free(TestDB.INTERN, c);
 		}
+	}
+
+	/** Copies the stream the way the archive export does, two bytes a read. */
+	private static String copy(InputStream in) throws Exception {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		byte[] buffer = new byte[2];
+		int len;
+		while ((len = in.read(buffer)) > 0) {
+			out.write(buffer, 0, len);
+		}
+		return out.toString("UTF-8");
+	}
+
+	/** A file stored in segments is read whole: past an empty segment and through a segment that hands out one byte a read. */
+	@Test
+	public void fileSegmentsAreReadWhole() throws Exception {
+		Connection c = TestDB.connect(TestDB.INTERN);
+		try (PreparedStatement ps = c.prepareStatement("SELECT 'ab' AS DATEN UNION ALL SELECT '' UNION ALL SELECT 'cd'"); ResultSet rs = ps.executeQuery()) {
+			assertEquals("abcd", copy(new DatabaseFileInputStream(rs)));
+		} finally {
+			TestDB.free(TestDB.INTERN, c);
+		}
+		InputStream trickle = new FilterInputStream(new ByteArrayInputStream("ab".getBytes("UTF-8"))) {
+			@Override
+			public int read(byte[] b, int off, int len) throws IOException {
+				return super.read(b, off, Math.min(len, 1));
+			}
+		};
+		assertEquals("abcd", copy(new SegmentFileInputStream(new ArrayList(Arrays.asList(trickle, new ByteArrayInputStream("cd".getBytes("UTF-8")))))));
 	}
 }

@@ -74,58 +74,22 @@ public class SegmentFileInputStream extends InputStream {
 			}
 		}
 
-		byte[] auffuellArray;
 		int gelesen;
 		
 		if (dateiSegmentStream != null)
 		{
 			gelesen = dateiSegmentStream.read(b,off,len);
 			
-			// When the current segment is at its end, moves on to the next one. Only one further
-			// segment is tried, so an empty segment there can still return -1 although more
-			// follow.
-			if (gelesen < 0)
+			// When the current segment is at its end, moves on to the next one; empty segments are
+			// passed over. A short read is returned as it is.
+			while (gelesen < 0 && dateiSegmentStreamListIndex < dateiSegmentStreamList.size())
 			{
 				try { dateiSegmentStream.close(); }
 				catch (IOException e) { log.error("Fehler beim Schliessen eines dateiSegmentStreams."+e.getMessage());}
 				
-				if (dateiSegmentStreamListIndex < dateiSegmentStreamList.size())
-				{
-					dateiSegmentStream = (InputStream) dateiSegmentStreamList.get(dateiSegmentStreamListIndex);
-					dateiSegmentStreamListIndex++;								
-					gelesen = dateiSegmentStream.read(b,off,len);
-				}
-			}
-			else
-			{
-				// A short read is taken as the segment's end: it is closed and the gap is filled
-				// from the next one.
-				if (gelesen < len)
-				{
-					try { dateiSegmentStream.close(); }
-					catch (IOException e) { log.error("Fehler beim Schliessen eines dateiSegmentStreams."+e.getMessage());}
-					
-					if (dateiSegmentStreamListIndex < dateiSegmentStreamList.size())
-					{
-						dateiSegmentStream = (InputStream) dateiSegmentStreamList.get(dateiSegmentStreamListIndex);
-						dateiSegmentStreamListIndex++;
-						
-						// Rest des angeforderten Bereichs aus dem naechsten Segment auffuellen
-						auffuellArray = new byte[len-gelesen];
-						int gelesen2 = dateiSegmentStream.read(auffuellArray,0,auffuellArray.length);
-						int idxArray = off + gelesen;
-						// The whole temporary array is copied even if fewer bytes came back; the
-						// count only grows by gelesen2 when it is positive.
-						for (int idxAuffuellArray = 0; idxAuffuellArray < auffuellArray.length; idxAuffuellArray++)
-						{
-							b[idxArray] = auffuellArray[idxAuffuellArray];
-							idxArray++;
-						}
-						
-						if (gelesen2 > 0)
-							gelesen += gelesen2;
-					}
-				}
+				dateiSegmentStream = (InputStream) dateiSegmentStreamList.get(dateiSegmentStreamListIndex);
+				dateiSegmentStreamListIndex++;								
+				gelesen = dateiSegmentStream.read(b,off,len);
 			}
 		}
 		else
