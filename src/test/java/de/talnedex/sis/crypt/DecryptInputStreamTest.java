@@ -40,6 +40,12 @@ public class DecryptInputStreamTest {
 		return bOut.toByteArray();
 	}
 
+	/** Encrypts DATA with the cipher extracted for encryption and decrypts it with the one for decryption. */
+	private static byte[] bothWays(HybridCipherExtractor extractor, byte[] enc) throws Exception {
+		byte[] again = extractor.extractCipher(new ByteArrayInputStream(enc), true).doFinal(DATA);
+		return extractor.extractCipher(new ByteArrayInputStream(enc), false).doFinal(again);
+	}
+
 	@Test
 	public void eachEncryptStreamDecryptsWithItsSecret() throws Exception {
 		char[] pw = "geheim".toCharArray();
@@ -56,7 +62,9 @@ public class DecryptInputStreamTest {
 		byte[] secretKey = new SecretKeyGenerator(props).generate();
 		b = new ByteArrayOutputStream();
 		byte[] enc = write(new EncryptSymmetricOutputStream(b, props, secretKey), b);
-		assertArrayEquals(DATA, DecryptInputStream.decrypt(props, new DecryptionSecretDataProviderImpl(null, null, null, null, secretKey), enc));
+		DecryptionSecretDataProviderImpl keySecrets = new DecryptionSecretDataProviderImpl(null, null, null, null, secretKey);
+		assertArrayEquals(DATA, DecryptInputStream.decrypt(props, keySecrets, enc));
+		assertArrayEquals(DATA, bothWays(new HybridCipherExtractor(props, keySecrets), enc));
 
 		CryptProperties ec = new CryptProperties();
 		ec.setAsymetricAlgorithm("ECDSA", ec.getEncryptPackagingUserId());
@@ -65,6 +73,7 @@ public class DecryptInputStreamTest {
 		enc = write(new EncryptEciesKemOutputStream(b, props, ecPair.getPackedPublicKey(), "ec1"), b);
 		DecryptionSecretDataProviderImpl ecSecrets = new DecryptionSecretDataProviderImpl(null, null, Collections.singletonMap("ec1", ecPair.getPackedPrivateKey()));
 		assertArrayEquals(DATA, DecryptInputStream.decrypt(props, ecSecrets, enc));
+		assertArrayEquals(DATA, bothWays(new HybridCipherExtractor(props, ecSecrets), enc));
 
 		b = new ByteArrayOutputStream();
 		enc = write(new EncryptPBEOutputStream(b, props, pw), b);

@@ -198,10 +198,10 @@ public class HybridCipherExtractor implements CipherExtractor {
       extractedCipher = loadSymmetricCipherPBE(o_is, keyIndicator, _encrypt, userId);
 
     } else if (CipherPacker.PACK_TYPE_ID_ECIES_KEM == keyIndicator || CipherPacker.PACK_TYPE_ID_ECIES_KEM_WITH_KEY_REF == keyIndicator) {
-      extractedCipher = loadSymmetricCipherEciesKem(o_is, keyIndicator, userId);
+      extractedCipher = loadSymmetricCipherEciesKem(o_is, keyIndicator, _encrypt, userId);
 
     } else if (CipherPacker.PACK_TYPE_ID_SYMMETRIC_ENCRYPTION == keyIndicator) {
-      extractedCipher = loadSymmetricCipherSymmetricEncryption(o_is, keyIndicator, userId);
+      extractedCipher = loadSymmetricCipherSymmetricEncryption(o_is, keyIndicator, _encrypt, userId);
 
     } else if (keyIndicator == 0) {
       lg.print(4, "3DES-Schluessel im Klartext.");
@@ -831,7 +831,7 @@ public class HybridCipherExtractor implements CipherExtractor {
   }
 
   // ECIES KEM (70/71): der symmetrische Schluessel wird mit dem PrivateKey gekapselt entpackt
-  private Cipher loadSymmetricCipherEciesKem(final ObjectInputStream o_is, final int packTypeId, final Integer userId)
+  private Cipher loadSymmetricCipherEciesKem(final ObjectInputStream o_is, final int packTypeId, final boolean encrypt, final Integer userId)
       throws IOException, GeneralSecurityException {
 
     if (packTypeId != CipherPacker.PACK_TYPE_ID_ECIES_KEM && packTypeId != CipherPacker.PACK_TYPE_ID_ECIES_KEM_WITH_KEY_REF) {
@@ -889,7 +889,7 @@ public class HybridCipherExtractor implements CipherExtractor {
       SecretKey secretKey = new SecretKeySpec(symKey, properties.getSymetricAlgorithm(userId));
 
       symmetricCipher = Cipher.getInstance(properties.getSymetricAlgorithmComplete(userId), properties.getProviderName(userId));
-      symmetricCipher.init(Cipher.DECRYPT_MODE, secretKey, ivParameterSpec);
+      symmetricCipher.init(encrypt ? Cipher.ENCRYPT_MODE : Cipher.DECRYPT_MODE, secretKey, ivParameterSpec);
     } finally {
       // Schluesselmaterial im Speicher ueberschreiben
       Arrays.fill(symKey, (byte) 0);
@@ -899,7 +899,8 @@ public class HybridCipherExtractor implements CipherExtractor {
   }
 
   // Rein symmetrische Verpackung (80) mit dem vom Provider gelieferten SecretKey
-  private Cipher loadSymmetricCipherSymmetricEncryption(final ObjectInputStream o_is, final int packTypeId, final Integer userId)
+  private Cipher loadSymmetricCipherSymmetricEncryption(final ObjectInputStream o_is, final int packTypeId, final boolean encrypt,
+      final Integer userId)
       throws GeneralSecurityException, IOException {
 
     if (packTypeId != CipherPacker.PACK_TYPE_ID_SYMMETRIC_ENCRYPTION) {
@@ -923,7 +924,7 @@ public class HybridCipherExtractor implements CipherExtractor {
     final SecretKey secretKey = (SecretKey) new PackedKeyKeyExtractor(properties).extractKey(packedSecretKey);
 
     final Cipher symmetricCipher = Cipher.getInstance(properties.getSymetricAlgorithmComplete(userId), properties.getProviderName(userId));
-    symmetricCipher.init(Cipher.DECRYPT_MODE, secretKey, ivParameterSpec);
+    symmetricCipher.init(encrypt ? Cipher.ENCRYPT_MODE : Cipher.DECRYPT_MODE, secretKey, ivParameterSpec);
 
     return symmetricCipher;
   }
