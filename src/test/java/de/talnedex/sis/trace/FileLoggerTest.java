@@ -37,6 +37,21 @@ public class FileLoggerTest {
 		assertTrue(lines.get(2).matches(STAMP + "<- 0: Klasse, methode"));
 	}
 
+	/** The database logger takes a message given before any enter; with no database behind the URL it reports the failed insert. */
+	@Test
+	public void dbLoggerPrintsBeforeAnyEnter() {
+		DBLogger db = DBLogger.getInstance("org.mariadb.jdbc.Driver", "jdbc:keine:datenbank", true, 5, "test", "test", "");
+		PrintStream stdout = System.out;
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(out, true));
+		try {
+			db.print(1, "eins");
+		} finally {
+			System.setOut(stdout);
+		}
+		assertTrue(out.toString().contains("Log konnte nicht in die DB geschrieben werden"));
+	}
+
 	@Test
 	public void consoleLoggerPrintsOnlyWhenDebugIsOn() {
 		ConsoleLogger console = ConsoleLogger.getInstance();

@@ -46,15 +46,18 @@ public class DBLogger extends Logger{
   }
 
   /**
-   * Class and method are taken from the innermost enter, so print needs at least one preceding
-   * enter at debug level; an empty call stack fails on the index.
+   * Class and method are taken from the innermost enter; with an empty call stack both stay empty.
    */
   public void print(int errorLevel, String sMsg){
     if (debug == true && errorLevel <= errorThreshold){
       //tokenizing list to get klasse, methode
-      StringTokenizer strtoken = new StringTokenizer(m_listFuncs.get(m_iEbene-1).toString(),", ");;
-      String klasse=strtoken.nextToken();
-      String methode=strtoken.nextToken();
+      String klasse="";
+      String methode="";
+      if (m_iEbene > 0){
+        StringTokenizer strtoken = new StringTokenizer(m_listFuncs.get(m_iEbene-1).toString(),", ");;
+        klasse=strtoken.nextToken();
+        methode=strtoken.nextToken();
+      }
 
       try{
         // The connection held in the field is opened on the first message and reused afterwards.
