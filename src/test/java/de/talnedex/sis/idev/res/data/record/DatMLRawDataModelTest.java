@@ -10,6 +10,8 @@ import de.talnedex.sis.crypt.PackedKeyPair;
 import de.talnedex.sis.idev.res.gen.bean.BeanMelderadresse;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.Date;
 
@@ -51,5 +53,17 @@ public class DatMLRawDataModelTest {
 		read.readValues("kennung", props, file.getPath(), "melder", true);
 		assertEquals("4711", read.getValue("melder_id"));
 		assertEquals("Q<&>1", read.getValue("qref_int"));
+
+		// A file written without crypt settings cannot be decrypted and is loaded in clear from its first byte.
+		File plain = new File(dir, model.saveToXmlNachrichtKomplett(dir.getPath(), "k4711.xml", null, new Date(), false, false));
+		DatMLRawDataModel clear = new DatMLRawDataModel();
+		clear.init(BeanMelderadresse.getFeldMapperStatic());
+		clear.readValues("kennung", props, plain.getPath(), "melder", true);
+		DatMLRawDataModel clearStream = new DatMLRawDataModel();
+		clearStream.init(BeanMelderadresse.getFeldMapperStatic());
+		try (InputStream in = new FileInputStream(plain)) {
+			clearStream.readValuesByLieferformat("kennung", "geheim", null, props, in, "xmllang", "melder", true, true);
+		}
+		assertEquals("4711 4711", clear.getValue("melder_id") + " " + clearStream.getValue("melder_id"));
 	}
 }

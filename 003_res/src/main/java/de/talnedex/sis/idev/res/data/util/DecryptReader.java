@@ -65,6 +65,12 @@ public class DecryptReader
         try
         {
           HybridCipherExtractor hybridCipherExtractor = null;
+          // Der Anfang wird markiert, damit der Stream nach einem Fehlschlag von vorn gelesen wird
+          if (in.markSupported() == false)
+          {
+            in = new BufferedInputStream(in);
+          }
+          in.mark(Integer.MAX_VALUE);
           if (useExtendetDecryption == false)
           {
             if (printMessages == true)
@@ -73,6 +79,7 @@ public class DecryptReader
             }
             hybridCipherExtractor = new HybridCipherExtractor(cryptProp);
             is = new DecryptInputStream(in, hybridCipherExtractor);
+            in.mark(0);
           }
           else
           {
@@ -80,11 +87,6 @@ public class DecryptReader
             {
               log.debug("useExtendetDecryption Melder " + melderKennung);
             }
-            if (in.markSupported() == false)
-            {
-              in = new BufferedInputStream(in);
-            }
-            in.mark(Integer.MAX_VALUE);
             try
             {
               hybridCipherExtractor = new HybridCipherExtractor(cryptProp, melderKennung, melderPass, PBEUtil
@@ -120,6 +122,7 @@ public class DecryptReader
         if (is == null)
         {
           log.error("Versuche im Klartext zu laden");
+          in.reset();
           is = in;
           log.error(melderKennung + "" + "Achtung: DecryptInputStream nicht erstellt. Lade Vorbelegungen im Klartext.");
         }
@@ -160,6 +163,12 @@ public class DecryptReader
         try
         {
           HybridCipherExtractor hybridCipherExtractor = null;
+          // Der Anfang wird markiert, damit der Stream nach einem Fehlschlag von vorn gelesen wird
+          if (in.markSupported() == false)
+          {
+            in = new BufferedInputStream(in);
+          }
+          in.mark(Integer.MAX_VALUE);
           if (useExtendetDecryption == false)
           {
             if (printMessages == true)
@@ -168,6 +177,7 @@ public class DecryptReader
             }
             hybridCipherExtractor = new HybridCipherExtractor(cryptProp);
             is = new DecryptInputStream(in, hybridCipherExtractor);
+            in.mark(0);
           }
           else
           {
@@ -180,6 +190,7 @@ public class DecryptReader
               hybridCipherExtractor = new HybridCipherExtractor(cryptProp, melderKennung, melderPass, PBEUtil
                   .getPasswordString(melderKennung, melderPass));
               is = new DecryptInputStream(in, hybridCipherExtractor);
+              in.mark(0);
             }
             catch (Exception e)
             {
@@ -198,6 +209,7 @@ public class DecryptReader
         if (is == null)
         {
           log.error("Versuche im Klartext zu laden");
+          in.reset();
           is = in;
           log.error(melderKennung + "" + "Achtung: DecryptInputStream nicht erstellt. Lade Vorbelegungen im Klartext.");
         }
@@ -311,6 +323,9 @@ public class DecryptReader
           if (is == null)
           {
             log.error("Versuche im Klartext zu laden");
+            // Stream schliessen und neu oeffnen, damit die Datei von vorn gelesen wird
+            in.close();
+            in = new FileInputStream(vorbelegungsFile);
             is = in;
             log.error(melderKennung + "" + "Achtung: DecryptInputStream nicht erstellt. Lade Vorbelegungen im Klartext.");
           }
