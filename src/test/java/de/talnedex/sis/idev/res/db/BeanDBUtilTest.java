@@ -27,7 +27,7 @@ public class BeanDBUtilTest
     return bean;
   }
 
-  /** A bean is inserted when its row is missing, updated by its key and read back with its dates formatted. */
+  /** A bean is inserted when its row is missing, updated by its key (by both updates, each converting the date) and read back with its dates formatted. */
   @Test
   public void insertsUpdatesAndReadsABean() throws Exception
   {
@@ -48,7 +48,9 @@ public class BeanDBUtilTest
       boolean inserted = util.insertRowFromBean(bean, true, conn);
       bean.setFeld("wert_string", "zwei");
       boolean updated = util.updateRowFromBean(bean, conn);
-      assertEquals(Arrays.asList(false, true, true, true), Arrays.asList(existedBefore, inserted, updated, util.existRowInTable(bean, conn)));
+      bean.setFeld("wert_date", "06.03.2021 08:00:00");
+      boolean updatedFilled = util.updateRowFromBean(bean, false, conn);
+      assertEquals(Arrays.asList(false, true, true, true, true), Arrays.asList(existedBefore, inserted, updated, updatedFilled, util.existRowInTable(bean, conn)));
 
       BeanKonfiguration read = bean();
       try (PreparedStatement stmt = conn.prepareStatement("SELECT * FROM konfiguration WHERE KONFIGURATION_ID = 'test_bean'");
@@ -56,7 +58,7 @@ public class BeanDBUtilTest
       {
         assertEquals(true, util.fillBeanFromResult(read, res, Locale.GERMANY, true));
       }
-      assertEquals("zwei 05.03.2021 14:07:09", read.getFeldValue("wert_string") + " " + read.getFeldValue("wert_date"));
+      assertEquals("zwei 06.03.2021 08:00:00", read.getFeldValue("wert_string") + " " + read.getFeldValue("wert_date"));
     }
     finally
     {

@@ -258,7 +258,17 @@ public class BeanDBUtil {
 						keyFields.add(mapping);
 						// vorerst NICHT als Updatefeld bearbeiten!
 						continue;
-					} 
+					} else if ("date".equals(mapping.getTyp()) && value != null && value.length() > 0) {
+						// Wie im Update ohne useEmptyFields: "05.03.2021 14:07:09" wird "2021-03-05 14:07:09".
+						SimpleDateFormat day_time_formatter_pretty = new SimpleDateFormat ("dd.MM.yyyy HH:mm:ss", Locale.GERMANY);
+						SimpleDateFormat day_time_formatter_pretty_dash = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss",Locale.GERMANY);
+						try {
+							value = day_time_formatter_pretty_dash.format(day_time_formatter_pretty.parse(value));
+						} catch (ParseException e) {
+							log.error("updateRowFromBean: Fehler beim Parsen des Datums <" + value + "> Message: " 
+								+ e.getMessage());
+						}
+					}
 					if (!ersteCol) {
 						updateBuffer.append(", ").append(dbFeld).append("=? ");
 					} else {
