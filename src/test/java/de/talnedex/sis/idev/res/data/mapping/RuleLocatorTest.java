@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 
 import de.talnedex.sis.idev.res.data.record.DatMLRawDataModel;
 import de.talnedex.sis.idev.res.data.util.FeldMapperIterator;
+import de.talnedex.sis.idev.res.data.util.Value;
 import de.talnedex.sis.idev.res.gen.bean.BeanAdressen;
 import de.talnedex.sis.idev.res.gen.bean.BeanMelderadresse;
 
@@ -12,6 +13,7 @@ import java.io.File;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 import javax.tools.ToolProvider;
 
@@ -66,5 +68,10 @@ public class RuleLocatorTest {
 		assertEquals("Wiesbaden", target.getValue("adresse.ort"));
 		assertEquals("Muster GmbH", target.getValue("firma.name"));
 		assertNull(target.getValue("adresse.strasse"));
+
+		// Rules compute with Value: a long with a double keeps the fraction.
+		Value eins = Value.valueFor(1L);
+		Value halb = Value.valueFor(0.5);
+		assertEquals(Arrays.asList(1.5, 0.5, 0.5, 2.0), Arrays.asList(eins.plus(halb).toObject(), eins.minus(halb).toObject(), eins.mult(halb).toObject(), eins.diff(halb).toObject()));
 	}
 }

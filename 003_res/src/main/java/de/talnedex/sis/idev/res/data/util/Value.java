@@ -335,7 +335,7 @@ public class Value {
 			}
 			else if(other.doubleValue != null)
 			{
-				return valueFor(this.longValue.longValue() + other.doubleValue.longValue());
+				return valueFor(this.longValue.doubleValue() + other.doubleValue.doubleValue());
 			}
 			
 			return this;
@@ -389,7 +389,7 @@ public class Value {
 			}
 			else if(other.doubleValue != null)
 			{
-				return valueFor(this.longValue.longValue() - other.doubleValue.longValue());
+				return valueFor(this.longValue.doubleValue() - other.doubleValue.doubleValue());
 			}
 			
 			return this;
@@ -436,7 +436,7 @@ public class Value {
 			}
 			else if(other.doubleValue != null)
 			{
-				return valueFor(this.longValue.longValue() * other.doubleValue.longValue());
+				return valueFor(this.longValue.doubleValue() * other.doubleValue.doubleValue());
 			}
 			
 			return this;
@@ -483,7 +483,7 @@ public class Value {
 			}
 			else if(other.doubleValue != null)
 			{
-				return valueFor(this.longValue.longValue() / other.doubleValue.longValue());
+				return valueFor(this.longValue.doubleValue() / other.doubleValue.doubleValue());
 			}
 			
 			return this;
