@@ -412,11 +412,16 @@ public class FeldMapperUtil {
 							log.debug("Feld nicht vorhanden " + feld);
 						}
 					}
-					// Das letzte Element des Feldnamen
+					// Das letzte Element des Feldnamen, ohne ArrayNummer
 					if (subMapper != null) {
-						mapping = subMapper.getFeldForNameExt(feldstruktur[idx]);
+						String feld = feldstruktur[idx];
+						int anzahl = feld.indexOf( '#');
+						if (anzahl > -1) {
+							feld = feld.substring(  0, anzahl  );
+						}
+						mapping = subMapper.getFeldForNameExt(feld);
 						if (mapping == null) {
-							log.debug("Feld nicht vorhanden " + feldstruktur[idx] + " in " + feldName);
+							log.debug("Feld nicht vorhanden " + feld + " in " + feldName);
 						}
 					}
 				} //else
@@ -437,9 +442,8 @@ public class FeldMapperUtil {
 	 * @return FeldMapping in dem das Feld verwaltet wird
 	 */
 	public FeldMapping getMappingForExtName(FeldMapper feldMapper, String extName) {
-		// Unlike getMapperForExtName, this loop includes the last segment and strips "#" from it
-		// too. A missing segment leaves mapping null, but a later segment found at the same level
-		// can set it again.
+		// Unlike getMapperForExtName, this loop includes the last segment. A missing segment leaves
+		// mapping null, but a later segment found at the same level can set it again.
 		FeldMapping mapping = null;
 		if ((extName != null)) {
 			if (extName.length() < 1) {
